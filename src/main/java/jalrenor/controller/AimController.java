@@ -1,0 +1,8 @@
+package jalrenor.controller;
+
+/**
+ * 目標画面のController
+ *
+ */
+public class AimController {
+}

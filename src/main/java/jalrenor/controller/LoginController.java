@@ -1,0 +1,98 @@
+package jalrenor.controller;
+
+import jalrenor.common.AppException;
+import jalrenor.common.AppUtility;
+import jalrenor.db.RepeatYarukimeDao;
+import jalrenor.db.UserInfoDao;
+import jalrenor.db.YarukimeDao;
+import jalrenor.model.RepeatYarukime;
+import jalrenor.model.UserInfo;
+import jalrenor.model.Yarukime;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * ログイン画面のController
+ *
+ */
+public class LoginController {
+
+	/**
+     * パスワードが正しいかチェック
+     * @param password　入力されたパスワード
+     * @return true パスワードが正しいとき　false パスワードが誤っているとき
+     */
+	public boolean CheckPassword(String password) {
+		UserInfoDao userInfoDao = new UserInfoDao();
+		List<UserInfo> userInfoList = null;
+		try {
+			userInfoList = userInfoDao.getAllRecords();
+		} catch (AppException e) {
+			e.printStackTrace();
+		}
+		UserInfo userInfo = userInfoList.get(0);
+		if (password.equals(userInfo.getPassword())) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	/**
+     * 登録された名前を取得する
+     * @return 登録された名前
+     */
+	public String getName() {
+		UserInfoDao userInfoDao = new UserInfoDao();
+		List<UserInfo> userInfoList = null;
+		try {
+			userInfoList = userInfoDao.getAllRecords();
+		} catch (AppException e) {
+			e.printStackTrace();
+		}
+		UserInfo userInfo = userInfoList.get(0);
+		return userInfo.getName();
+	}
+
+	/**
+	 * 最初のアクセス時に1つ目のやるき目の期限を1年後にセットし、
+	 * 今日から1年後までの毎週の繰り返しやるき目を登録します。
+	 */
+	public void firstBoot() {
+		try {
+			//やるき目関連
+			YarukimeDao yarukimeDao = new YarukimeDao();
+			Yarukime yarukime = yarukimeDao.getAllRecords().get(0);
+			Calendar nowPlus１  = Calendar.getInstance();
+			nowPlus１.add(Calendar.YEAR, 1);
+			int year = nowPlus１.get(Calendar.YEAR);
+			int month = nowPlus１.get(Calendar.MONTH) + 1;
+			int date = nowPlus１.get(Calendar.DAY_OF_MONTH);
+
+			yarukime.setDeadline
+			(AppUtility.combineDate(String.valueOf(year), String.valueOf(month), String.valueOf(date)));
+			yarukimeDao.updateRecord(yarukime);
+
+			//繰り返しやるき目関連
+			RepeatYarukimeDao repeatYarukimeDao = new RepeatYarukimeDao();
+			Calendar interval7 = Calendar.getInstance();
+			int counter = 0;
+			interval7.add(Calendar.DAY_OF_MONTH, -7);
+			//今日から1年後まで7日ごとの繰り返しやるき目を作成
+			while(nowPlus１.compareTo(interval7) >= 0) {
+				interval7.add(Calendar.DAY_OF_MONTH, 7);
+				year = interval7.get(Calendar.YEAR);
+				month = interval7.get(Calendar.MONTH) + 1;
+				date = interval7.get(Calendar.DAY_OF_MONTH);
+				RepeatYarukime repeatYarukime = new RepeatYarukime(counter, 0,
+						AppUtility.combineDate(String.valueOf(year), String.valueOf(month), String.valueOf(date)), 0);
+				repeatYarukimeDao.addRecord(repeatYarukime);
+				counter++;
+			}
+		} catch (AppException e) {
+			e.printStackTrace();
+		}
+	}
+
+}
