@@ -25,7 +25,7 @@ public class BottomUpQuestionController {
     /** 毎週を表す定数 */
     public static final int EVERYWEEK = 7;
 
-    private static final String QUESTION_FILE_PATH = ".\\data\\bottomYarukimeQuestion.txt";
+    private static final String QUESTION_FILE_PATH = "./data/bottomYarukimeQuestion.txt";
 
     /**
      *

@@ -18,8 +18,8 @@ import java.util.List;
 
 public class UserInfoDao extends AbstractDao<UserInfo>{
 
-	private static final String USER_INFO_FILE_PATH = ".\\data\\UserInfo.txt";
-	private static final String USER_INFO_BACKUP_FILE_PATH = ".\\data\\UserInfoBackup.txt";
+	private static final String USER_INFO_FILE_PATH = "./data/UserInfo.txt";
+	private static final String USER_INFO_BACKUP_FILE_PATH = "./data/UserInfoBackup.txt";
 	/* (非 Javadoc)
 	 * @see jalrenor.db.AbstractDao#parseModels(java.sql.ResultSet)
 	 */

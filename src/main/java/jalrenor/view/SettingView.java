@@ -733,11 +733,10 @@ public abstract class SettingView extends AbstractPanelView {
 				try {
 					BrowserLauncher bl = new BrowserLauncher();
 					// The help file path is built from the working directory, not from the
-					// location of the class files. With a working directory of C:\app, new
-					// File(".").getAbsoluteFile() is C:\app\. and its parent is C:\app. That gives
-					// "file:C:\app\help\ユーザマニュアル（利用者向け）.pdf". The separators are backslashes, so
-					// the path has the Windows form.
-					String url = "file:" + new File(".").getAbsoluteFile().getParent() + "\\help\\"
+					// location of the class files. With a working directory of /home/user/app, new
+					// File(".").getAbsoluteFile() is /home/user/app/. and its parent is /home/user/app.
+					// That gives "file:/home/user/app/help/ユーザマニュアル（利用者向け）.pdf".
+					String url = "file:" + new File(".").getAbsoluteFile().getParent() + "/help/"
 							+ "ユーザマニュアル（利用者向け）.pdf";
 					bl.openURLinBrowser(url);
 				} catch (BrowserLaunchingInitializingException e1) {
@@ -777,7 +776,7 @@ public abstract class SettingView extends AbstractPanelView {
 					// This relative path resolves against the process working directory, the same
 					// as the help path. The URL is read afresh from the file on every click, so
 					// editing the file takes effect without a restart.
-					prop.load(new FileInputStream("data\\property.txt"));
+					prop.load(new FileInputStream("data/property.txt"));
 					// If the file has no updateURL key, getProperty returns null, and that null is
 					// what gets passed to the browser launcher.
 					String updateURL = prop.getProperty("updateURL");

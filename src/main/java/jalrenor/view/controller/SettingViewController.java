@@ -92,8 +92,8 @@ public class SettingViewController extends SettingView{
 		// logged and the label keeps its default text.
 		Properties prop = new Properties();
 		try {
-			// Relative path with a backslash separator, resolved against the working directory.
-			prop.load(new FileInputStream("data\\property.txt"));
+			// Relative path, resolved against the working directory.
+			prop.load(new FileInputStream("data/property.txt"));
 			String mailAddress = prop.getProperty("mail-address");
 			mailAddressLabel.setText(new StringBuilder("お問い合わせはこちらに　" + mailAddress).toString());
 		} catch (FileNotFoundException e) {

@@ -35,11 +35,11 @@ public class TopdownViewController extends TopdownView{
 	Calendar today = null;
 
 	/** 問いかけ文のファイル */
-	private static final String DREAM_QUESTION_FILE_PATH = ".\\data\\dreamQuestion.txt";
-	private static final String AIM_QUESTION_FILE_PATH = ".\\data\\aimQuestion.txt";
-	private static final String MILESTONE_QUESTION_FILE_PATH = ".\\data\\milestoneQuestion.txt";
+	private static final String DREAM_QUESTION_FILE_PATH = "./data/dreamQuestion.txt";
+	private static final String AIM_QUESTION_FILE_PATH = "./data/aimQuestion.txt";
+	private static final String MILESTONE_QUESTION_FILE_PATH = "./data/milestoneQuestion.txt";
 	private static final String YARUKIME_QUESTION_FILE_PATH
-	= ".\\data\\topdownYarukimeQuestion.txt";
+	= "./data/topdownYarukimeQuestion.txt";
 
 	private List<String> dreamQuestions;
 	private List<String> aimQuestions;

@@ -1,0 +1,37 @@
+package jalrenor.db;
+
+import static org.junit.Assert.assertEquals;
+
+import jalrenor.TestData;
+import jalrenor.model.UserInfo;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+
+public class DBConnectionTest {
+
+	/** 起動時の流れ：DBを開いたあとDAOが使え、初回起動のユーザー情報が読める */
+	@Test
+	public void startOpensDatabaseAndReadsFirstBootUser() throws Exception {
+		TestData.reset();
+		assertEquals(6, new ParameterDao().getAllRecords().size());
+		assertEquals("夢の種", new DreamDao().getRecordByPrimaryKey(0).getName());
+		assertEquals(1, new YarukimeDao().getAllRecords(0).size());
+		UserInfo userInfo = new UserInfoDao().getAllRecords().get(0);
+		assertEquals("", userInfo.getPassword());
+		assertEquals("A", userInfo.getAvatarType());
+	}
+
+	/** DBファイルがなくても全テーブルが作られ、接続は開いたまま使える */
+	@Test
+	public void openCreatesEveryTableOnNewDatabase() throws Exception {
+		TestData.reset();
+		Files.delete(Paths.get("data/test3.db"));
+		DBConnection.getInstance().open();
+		assertEquals(-1, new YarukimeDao().getMaxID());
+		assertEquals(-1, new RepeatYarukimeDao().getMaxID());
+		assertEquals(-1, new DreamDao().getMaxID());
+	}
+}
