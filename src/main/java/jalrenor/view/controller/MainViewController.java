@@ -152,9 +152,13 @@ public class MainViewController extends MainView {
 			// Pass 2, for one-off yarukime: keeps a row when diff is 1 to 14 and it is not
 			// complete, or when diff is 0 or less whatever its completion. For example, diff 5 and
 			// incomplete is kept, diff 5 and complete is dropped, diff 15 is dropped, and diff -3
-			// is always kept. Repeating yarukime are also filtered here on their parent deadline,
-			// before their own instances are checked.
+			// is always kept. Repeating yarukime pass on unfiltered, because their own instances
+			// are checked below.
 			for (Yarukime yarukime : yarukimeList) {
+				if (yarukime.getFrequency() != 0) {
+					yarukimeListTemp.add(yarukime);
+					continue;
+				}
 				deadline = AppUtility.covertToCalendar(yarukime.getDeadline());
 
 				diff = AppUtility.differenceDays(now.getTime(), deadline.getTime());

@@ -1,6 +1,7 @@
 package jalrenor.view.controller;
 
 import jalrenor.common.AppException;
+import jalrenor.controller.FirstBootController;
 import jalrenor.controller.LoginController;
 import jalrenor.controller.SettingController;
 import jalrenor.db.UserInfoDao;
@@ -253,6 +254,7 @@ public class SettingViewController extends SettingView{
 		if(isFirstBoot){
 			LoginController controller = new LoginController();
 			controller.firstBoot();
+			new FirstBootController().firstBoot();
 		}
 
 

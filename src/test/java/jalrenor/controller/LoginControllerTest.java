@@ -1,0 +1,49 @@
+package jalrenor.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import jalrenor.TestData;
+import jalrenor.common.AppUtility;
+import jalrenor.db.AimDao;
+import jalrenor.db.MilestoneDao;
+import jalrenor.db.RepeatYarukimeDao;
+import jalrenor.db.YarukimeDao;
+import jalrenor.model.RepeatYarukime;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Test;
+
+public class LoginControllerTest {
+
+	private static String after(int field, int amount) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.add(field, amount);
+		return new SimpleDateFormat("yyyyMMdd").format(calendar.getTime());
+	}
+
+	/** 初回起動の準備：種のやるきめは1年後が期限の毎週になり、種の目標とチェックポイントは20年後が期限になる */
+	@Test
+	public void firstBootSetsSeedDeadlinesAndWeeklyInstances() throws Exception {
+		TestData.reset();
+		new LoginController().firstBoot();
+		new FirstBootController().firstBoot();
+
+		String deadline = after(Calendar.YEAR, 1);
+		assertEquals(deadline, new YarukimeDao().getAllRecords(0).get(0).getDeadline());
+		List<RepeatYarukime> instances = new RepeatYarukimeDao().getAllRecords(0);
+		assertEquals(AppUtility.getCurrentTime(), instances.get(0).getDeadline());
+		for (int i = 1; i < instances.size(); i++) {
+			Calendar previous = AppUtility.covertToCalendar(instances.get(i - 1).getDeadline());
+			previous.add(Calendar.DAY_OF_MONTH, 7);
+			assertEquals(previous, AppUtility.covertToCalendar(instances.get(i).getDeadline()));
+		}
+		assertTrue(instances.get(instances.size() - 1).getDeadline().compareTo(deadline) >= 0);
+
+		assertEquals(after(Calendar.YEAR, 20), new AimDao().getRecordByPrimaryKey(0).getDeadline());
+		assertEquals(after(Calendar.YEAR, 20), new MilestoneDao().getRecordByPrimaryKey(0).getDeadline());
+	}
+}
