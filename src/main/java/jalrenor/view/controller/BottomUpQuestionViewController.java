@@ -93,8 +93,6 @@ public class BottomUpQuestionViewController extends BottomUpQuestionView {
 		
 		DefaultComboBoxModel model1 = new DefaultComboBoxModel(yearNames);
 		yearComboBox.setModel(model1);
-		//とりあえず現在の年を初期値に
-		yearComboBox.setSelectedItem(Integer.toString(today.get(Calendar.YEAR)));
 
 		//月コンボボックスに1～12月をセット
 		String[] monthNames = new String[12];
@@ -104,6 +102,10 @@ public class BottomUpQuestionViewController extends BottomUpQuestionView {
 		DefaultComboBoxModel model2 = new DefaultComboBoxModel(monthNames);
 		monthComboBox.setModel(model2);
 		
+		// The year is selected only once the month combo has items, because the item listener
+		// reads both combos.
+		//とりあえず現在の年を初期値に
+		yearComboBox.setSelectedItem(Integer.toString(today.get(Calendar.YEAR)));
 		//とりあえず現在の月を初期値に
 		monthComboBox.setSelectedItem(Integer.toString(today.get(Calendar.MONTH) + 1));
 

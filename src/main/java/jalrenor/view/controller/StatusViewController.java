@@ -37,9 +37,7 @@ public class StatusViewController extends StatusView {
 	//コンストラクタ
 	public StatusViewController(FrameViewController frameViewController){
 		this.frameViewController = frameViewController;
-		// The radar chart panel is built while the frame controller is being attached, before any
-		// dream is selected.
-		getLaderChartPanel();
+		// The radar chart panel is built once, by StatusView.initComponents.
 	}
 
 	//親クラスのメソッドのオーバーライド
