@@ -25,7 +25,7 @@ public class MainControllerTest {
 	}
 
 	/** 今日からdays日後を期限にして、ボトムアップの登録でやるきめを作る */
-	static Yarukime register(String name, int exp, int param, int days, int frequency) throws Exception {
+	public static Yarukime register(String name, int exp, int param, int days, int frequency) throws Exception {
 		Calendar deadline = Calendar.getInstance();
 		deadline.add(Calendar.DAY_OF_MONTH, days);
 		new BottomUpQuestionController().registerYarukime(name, String.valueOf(exp), param,

@@ -4,34 +4,25 @@ import static org.junit.Assert.assertEquals;
 
 import jalrenor.TestData;
 import jalrenor.TestFrame;
-import jalrenor.controller.BottomUpQuestionController;
 import jalrenor.controller.LoginController;
+import jalrenor.controller.MainControllerTest;
 import jalrenor.model.PerfectYarukime;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
 
 public class MainViewControllerTest {
 
-	private static void register(String name, int days, int frequency) {
-		Calendar deadline = Calendar.getInstance();
-		deadline.add(Calendar.DAY_OF_MONTH, days);
-		new BottomUpQuestionController().registerYarukime(name, "10", 0,
-				String.valueOf(deadline.get(Calendar.YEAR)), String.valueOf(deadline.get(Calendar.MONTH) + 1),
-				String.valueOf(deadline.get(Calendar.DAY_OF_MONTH)), frequency);
-	}
-
 	/** メイン画面の表：2週間以内のやるきめだけを期限の順に出す。繰り返しは回ごとに出る */
 	@Test
 	public void tableShowsTasksDueWithinTwoWeeks() throws Exception {
 		TestData.reset();
 		new LoginController().firstBoot();
-		register("近い単発", 3, 0);
-		register("遠い単発", 20, 0);
-		register("遠くまで毎週", 60, 2);
+		MainControllerTest.register("近い単発", 10, 0, 3, 0);
+		MainControllerTest.register("遠い単発", 10, 0, 20, 0);
+		MainControllerTest.register("遠くまで毎週", 10, 0, 60, 2);
 
 		TestFrame frame = TestFrame.create();
 		MainViewController main = new MainViewController(frame);

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import jalrenor.TestData;
 import jalrenor.TestFrame;
 import jalrenor.common.AppUtility;
-import jalrenor.controller.BottomUpQuestionController;
 import jalrenor.controller.LoginController;
 import jalrenor.controller.MainController;
+import jalrenor.controller.MainControllerTest;
 import jalrenor.controller.TopdownController;
 import jalrenor.db.RepeatYarukimeDao;
 import jalrenor.db.YarukimeDao;
@@ -51,12 +51,7 @@ public class OtherScreensTest {
 		BottomUpQuestionViewController view = new BottomUpQuestionViewController(TestFrame.create());
 		assertEquals(Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH), view.model.getSize());
 
-		Calendar deadline = Calendar.getInstance();
-		deadline.add(Calendar.DAY_OF_MONTH, 21);
-		new BottomUpQuestionController().registerYarukime("散歩する", "8", 5, String.valueOf(deadline.get(Calendar.YEAR)),
-				String.valueOf(deadline.get(Calendar.MONTH) + 1), String.valueOf(deadline.get(Calendar.DAY_OF_MONTH)), 2);
-
-		Yarukime yarukime = new YarukimeDao().getRecordByName(0, "散歩する");
+		Yarukime yarukime = MainControllerTest.register("散歩する", 8, 5, 21, 2);
 		assertEquals(6, yarukime.getParameterID());
 		assertEquals(2, yarukime.getFrequency());
 		List<RepeatYarukime> instances = new RepeatYarukimeDao().getAllRecords(yarukime.getYarukimeID());
