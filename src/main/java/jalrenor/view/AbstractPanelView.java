@@ -7,11 +7,4 @@ import javax.swing.JPanel;
  * フレームビューの setPanel で切り替えて表示する。
  */
 public abstract class AbstractPanelView extends JPanel {
-
-	/**
-	 * AbstractPanelViewのコンストラクタ。
-	 */
-	public AbstractPanelView() {
-		super();
-	}
 }
