@@ -111,10 +111,10 @@ public class BottomUpQuestionController {
 			interval = 7;
 		}
 
-		Calendar deadlineCalendar = Calendar.getInstance();
-		deadlineCalendar.set(deadlineYear, deadlineMonth - 1, deadlineDay);
 		// 今日を設定
 		Calendar tempCalendar = Calendar.getInstance();
+		Calendar deadlineCalendar = Calendar.getInstance();
+		deadlineCalendar.set(deadlineYear, deadlineMonth - 1, deadlineDay);
 
 		// 繰り返しやるき目Daoの取得
 		RepeatYarukimeDao repeatYarukimeDao = new RepeatYarukimeDao();

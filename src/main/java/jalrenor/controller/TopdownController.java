@@ -447,21 +447,21 @@ public class TopdownController {
 			interval = 7;
 		}
 
-		// The month is set to deadlineMonth - 1 because Calendar months start at 0. For example, 2
-		// + 1 gives February. Only year, month and day are set, so the time of day comes from
-		// getInstance().
-		Calendar deadlineCalendar = Calendar.getInstance();
-		deadlineCalendar.set(deadlineYear, deadlineMonth - 1, deadlineDay);
-
 		// Starts from the current moment. When the deadline falls earlier than now, the loop body
 		// never runs and nothing is stored.
 		Calendar tempCalendar = Calendar.getInstance();
 
+		// The month is set to deadlineMonth - 1 because Calendar months start at 0. For example, 2
+		// + 1 gives February. Only year, month and day are set, so the time of day comes from
+		// getInstance(), taken after tempCalendar's.
+		Calendar deadlineCalendar = Calendar.getInstance();
+		deadlineCalendar.set(deadlineYear, deadlineMonth - 1, deadlineDay);
+
 		RepeatYarukimeDao repeatYarukimeDao = new RepeatYarukimeDao();
 		try {
-			// The deadline keeps the current time of day while tempCalendar moves forward in whole
-			// days. This makes a deadline of today compare as equal or later, so today is
-			// included.
+			// The deadline's time of day is no earlier than tempCalendar's, which moves forward in
+			// whole days. This makes the deadline day (and a deadline of today) compare as equal
+			// or later, so it is included.
 			while (tempCalendar.compareTo(deadlineCalendar) <= 0) {
 				// The ID is read again on every pass so each new record gets the next number after
 				// the one just added.

@@ -271,7 +271,7 @@ public class StatusViewController extends StatusView {
 			jalrenorComment.setText("<HTML><CENTER>これからやる予定の" + paramList.get(5).getName() + "を伸ばすやるきめだよ");
 		}
 		//表とレーダーチャートが含まれるパネルとスクロールペインとそれぞれ
-		else if(e.getSource() == laderChartPanel || e.getSource() == laderTableScrollPane || e.getSource() == laderTable){
+		else if(e.getSource() == laderChartPanel || e.getSource() == lader || e.getSource() == laderTableScrollPane || e.getSource() == laderTable){
 			// BR tags break the message into three lines inside the label.
 			jalrenorComment.setText("<HTML><CENTER>今までの成長と経験値だよ<BR>レーダーチャートとその下の表を<BR>照らし合わせて見てね");
 		}

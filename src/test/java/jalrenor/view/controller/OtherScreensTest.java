@@ -20,6 +20,7 @@ import jalrenor.model.RepeatYarukime;
 import jalrenor.model.Yarukime;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.util.Calendar;
 import java.util.List;
@@ -60,7 +61,7 @@ public class OtherScreensTest {
 		assertEquals(yarukime.getDeadline(), instances.get(3).getDeadline());
 	}
 
-	/** ステータス：パラメータごとの表は、選んだ夢のまだのやるきめだけを出す。表示中のチャートに乗るとコメントが出る */
+	/** ステータス：パラメータごとの表は、選んだ夢のまだのやるきめだけを出す。チャートを覆うラベルに乗るとコメントが出る */
 	@Test
 	public void statusTablesFilterByDream() throws Exception {
 		addDreamWithTask();
@@ -73,7 +74,7 @@ public class OtherScreensTest {
 		status.setTableData("夢の種");
 		assertEquals("毎週", status.parameterTable[0].getValueAt(0, 1));
 
-		Component chart = status.getComponent(2);
+		Component chart = ((Container) status.getComponent(2)).getComponent(0);
 		status.mouseEntered(new MouseEvent(chart, MouseEvent.MOUSE_ENTERED, 0, 0, 10, 10, 0, false));
 		assertTrue(status.jalrenorComment.getText().contains("今までの成長と経験値だよ"));
 	}
