@@ -47,6 +47,24 @@ public class TopdownViewTest {
 		}
 	}
 
+	/** 期限の年月を選ぶと、日付の一覧はその月の日数になる（今日が29日から31日でも） */
+	@Test
+	public void dayListFollowsChosenMonth() throws Exception {
+		TopdownViewController view = new TopdownViewController(TestFrame.create(), null, 0);
+		JComboBox[][] rows = {
+				{ view.aimYearComboBox, view.aimMonthComboBox, view.aimDayComboBox },
+				{ view.checkPointYearComboBox, view.checkPointMonthComboBox, view.checkPointDayComboBox },
+				{ view.yarukimeYearComboBox, view.yarukimeMonthComboBox, view.yarukimeDayComboBox },
+		};
+		for (JComboBox[] row : rows) {
+			row[0].setSelectedItem(2028);
+			row[1].setSelectedItem(2);
+			assertEquals(29, row[2].getItemCount());
+			row[1].setSelectedItem(4);
+			assertEquals(30, row[2].getItemCount());
+		}
+	}
+
 	private static void setDate(JComboBox year, JComboBox month, JComboBox day, int days) {
 		Calendar date = Calendar.getInstance();
 		date.add(Calendar.DAY_OF_MONTH, days);

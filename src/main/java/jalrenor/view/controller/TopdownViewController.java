@@ -2005,9 +2005,11 @@ public class TopdownViewController extends TopdownView{
 	@Override
 	protected void aimYearOrMonthItemStateChanged(ItemEvent e)
 	{
-		// The calendar starts from now, so the day of month is still today's. Only the year and
-		// month are replaced before the month length is read.
+		// The calendar starts from now. The day is set to 1 first, so that today's day of month
+		// cannot roll a shorter chosen month over into the next one; then the year and month are
+		// replaced before the month length is read.
 		Calendar deadline = Calendar.getInstance();
+		deadline.set(Calendar.DATE, 1);
 		int year = Integer.parseInt(this.aimYearComboBox.getSelectedItem().toString());
 		int month = Integer.parseInt(this.aimMonthComboBox.getSelectedItem().toString());
 		deadline.set(Calendar.YEAR, year);
@@ -2030,6 +2032,7 @@ public class TopdownViewController extends TopdownView{
 	protected void checkPointYearOrMonthItemStateChanged(ItemEvent e)
 	{
 		Calendar deadline = Calendar.getInstance();
+		deadline.set(Calendar.DATE, 1);
 		int year = Integer.parseInt(this.checkPointYearComboBox.getSelectedItem().toString());
 		int month = Integer.parseInt(this.checkPointMonthComboBox.getSelectedItem().toString());
 		deadline.set(Calendar.YEAR, year);
@@ -2047,6 +2050,7 @@ public class TopdownViewController extends TopdownView{
 	protected void yarukimeYearOrMonthItemStateChanged(ItemEvent e)
 	{
 		Calendar deadline = Calendar.getInstance();
+		deadline.set(Calendar.DATE, 1);
 		int year = Integer.parseInt(this.yarukimeYearComboBox.getSelectedItem().toString());
 		int month = Integer.parseInt(this.yarukimeMonthComboBox.getSelectedItem().toString());
 		deadline.set(Calendar.YEAR, year);
