@@ -96,6 +96,10 @@ public class UserInfoDao extends AbstractDao<UserInfo>{
 				elem = line.split(",");	//読み込んだファイルの一行をカンマ毎に分けて配列に入れる
 			}
 			reader.close();
+			// 空のファイルにはユーザー情報がない
+			if (elem == null) {
+				throw new AppException("F-011");
+			}
 			return elem;
 		} catch (IOException e) {
 			throw new AppException("F-011", e);
@@ -144,8 +148,12 @@ public class UserInfoDao extends AbstractDao<UserInfo>{
 			writer.println(userInfodata); // ファイル書き込み
 
 			writer.close();
+			// PrintWriterは書き込みの失敗を例外にしないので、ここで確かめる
+			if (writer.checkError()) {
+				throw new AppException("F-011");
+			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new AppException("F-011", e);
 		}
 	}
 

@@ -41,7 +41,7 @@ public final class AppStarter {
         } catch (final Exception e) {
             System.err.println(256);
             e.printStackTrace();
-            exit(256);
+            exit(1);
         }
     }
 

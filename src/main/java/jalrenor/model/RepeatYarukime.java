@@ -1,5 +1,7 @@
 package jalrenor.model;
 
+import java.util.Objects;
+
 /**
  * One record of a repeating Yarukime, linked to it by yarukimeID and carrying its own deadline and
  * completion state.
@@ -36,13 +38,12 @@ public class RepeatYarukime implements Model {
      */
     @Override
     public boolean equals(final Object obj) {
-        // All four fields must match; deadline must be non-null on this object or this throws
-        // NullPointerException.
+        // All four fields must match; deadline may be null on either side.
         if (obj instanceof RepeatYarukime) {
             final RepeatYarukime rYarukime = (RepeatYarukime) obj;
             boolean status = this.repeatYarukimeID == rYarukime.repeatYarukimeID;
             status = status && this.yarukimeID == rYarukime.yarukimeID;
-            status = status && this.deadline.equals(rYarukime.deadline);
+            status = status && Objects.equals(this.deadline, rYarukime.deadline);
             status = status && this.completeFlag == rYarukime.completeFlag;
             return status;
         }

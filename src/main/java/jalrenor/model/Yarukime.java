@@ -1,5 +1,7 @@
 package jalrenor.model;
 
+import java.util.Objects;
+
 /*
  * やるきちのモデルクラス
  */
@@ -23,7 +25,7 @@ public class Yarukime implements Model {
     private int completeFlag;
 
     /**
-     * Held as a string; equals dereferences it, so it should be non-null when comparing.
+     * Held as a string; null until it is set (no-arg constructor).
      */
     private String completeDay;
 
@@ -63,19 +65,18 @@ public class Yarukime implements Model {
      */
     @Override
     public boolean equals(final Object obj) {
-        // All ten fields must match; name, completeDay and deadline must be non-null on this
-        // object or this throws NullPointerException.
+        // All ten fields must match; name, completeDay and deadline may be null on either side.
         if (obj instanceof Yarukime) {
             final Yarukime yarukime = (Yarukime) obj;
             boolean status = this.yarukimeID == yarukime.yarukimeID;
             status = status && this.milestoneID == yarukime.milestoneID;
-            status = status && this.name.equals(yarukime.name);
+            status = status && Objects.equals(this.name, yarukime.name);
             status = status && this.parameterID == yarukime.parameterID;
             status = status && this.expValue == yarukime.expValue;
             status = status && this.completeFlag == yarukime.completeFlag;
-            status = status && this.completeDay.equals(yarukime.completeDay);
+            status = status && Objects.equals(this.completeDay, yarukime.completeDay);
             status = status && this.deleteFlag == yarukime.deleteFlag;
-            status = status && this.deadline.equals(yarukime.deadline);
+            status = status && Objects.equals(this.deadline, yarukime.deadline);
             status = status && this.frequency == yarukime.frequency;
             return status;
         }

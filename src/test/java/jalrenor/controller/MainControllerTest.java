@@ -1,6 +1,8 @@
 package jalrenor.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import jalrenor.TestData;
 import jalrenor.common.AppUtility;
@@ -59,6 +61,10 @@ public class MainControllerTest {
 		assertEquals(15, user().getExpValue());
 		assertEquals(15, user().getParameter3());
 		assertEquals(0, user().getParameter1());
+
+		// 完了日や期限をまだ持たないやるきめとも比べられる
+		assertTrue(new Yarukime().equals(new Yarukime()));
+		assertFalse(new Yarukime().equals(stored));
 	}
 
 	/** 繰り返しのやるきめの完了：その回だけが完了になる。種のやるきめ0は6つ全部のパラメータに入る */

@@ -1,11 +1,14 @@
 package jalrenor.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import jalrenor.TestData;
+import jalrenor.common.AppException;
 import jalrenor.model.UserInfo;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.Test;
@@ -33,5 +36,29 @@ public class DBConnectionTest {
 		assertEquals(-1, new YarukimeDao().getMaxID());
 		assertEquals(-1, new RepeatYarukimeDao().getMaxID());
 		assertEquals(-1, new DreamDao().getMaxID());
+	}
+
+	/** データベースでないファイルではテーブルが作れず、openは失敗を投げる */
+	@Test(expected = AppException.class)
+	public void openFailsWhenTablesCannotBeCreated() throws Exception {
+		TestData.reset();
+		Files.write(Paths.get("data/test3.db"), "not a database, just some text".getBytes());
+		DBConnection.getInstance().open();
+	}
+
+	/** dataフォルダがないとユーザー情報は書けず、更新は失敗を投げる */
+	@Test
+	public void userInfoUpdateFailsWithoutDataFolder() throws Exception {
+		TestData.reset();
+		UserInfo userInfo = new UserInfoDao().getAllRecords().get(0);
+		Path moved = Files.move(Paths.get("data"), Paths.get("data-moved"));
+		try {
+			new UserInfoDao().updateRecord(userInfo);
+			fail("the update was expected to fail");
+		} catch (AppException e) {
+			assertEquals("F-011", e.getErrorCode());
+		} finally {
+			Files.move(moved, Paths.get("data"));
+		}
 	}
 }
