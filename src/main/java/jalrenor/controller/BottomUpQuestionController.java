@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 public class BottomUpQuestionController {
 
     /** 毎日を表す定数 */
@@ -40,6 +42,7 @@ public class BottomUpQuestionController {
 			list = parameterDao.getAllRecords();
 		} catch (AppException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getErrorCode(), e.getErrorCode(), JOptionPane.ERROR_MESSAGE);
 		}
     	return list;
     }
@@ -55,8 +58,9 @@ public class BottomUpQuestionController {
 	 * @param month         やるき目のDeadlineの2桁の月部分の文字列(1～12の文字列)
 	 * @param day           やるき目のDeadlineの2桁の日部分の文字列(1～31の文字列)
 	 * @param frequency     やるき目の繰り返し周期。0は繰り返しなし、1は毎日、2は毎週。
+	 * @return やるき目を登録できたときtrue
 	 */
-	public void registerYarukime(String yarukimeName, String paramValue, int param,
+	public boolean registerYarukime(String yarukimeName, String paramValue, int param,
 			String year, String month, String day, int frequency) {
 		try {
 			// やるき目Daoの取得
@@ -87,7 +91,10 @@ public class BottomUpQuestionController {
 			}
 		} catch (AppException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getErrorCode(), e.getErrorCode(), JOptionPane.ERROR_MESSAGE);
+			return false;
 		}
+		return true;
 	}
 
 	/**
@@ -109,6 +116,9 @@ public class BottomUpQuestionController {
 			interval = 1;
 		} else if (frequency == 2) {
 			interval = 7;
+		} else {
+			// ほかの周期は繰り返さない
+			return;
 		}
 
 		// 今日を設定
@@ -138,6 +148,7 @@ public class BottomUpQuestionController {
 			}
 		} catch (AppException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getErrorCode(), e.getErrorCode(), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -147,15 +158,12 @@ public class BottomUpQuestionController {
 	 */
 	public List<String> getQuestion() throws AppException{
 		String targetFileName = QUESTION_FILE_PATH;
-		BufferedReader reader;
 		String line = new String();
 		List<String> elem = new ArrayList<String>();
-		try {
-			reader = new BufferedReader(new FileReader(targetFileName));
+		try (BufferedReader reader = new BufferedReader(new FileReader(targetFileName))) {
 			while ((line = reader.readLine()) != null) {
 				elem.add(line);
 			}
-			reader.close();
 		} catch (IOException e) {
 			throw new AppException(AppCode.USER_INFO_FILE_ERROR, e);
 		}

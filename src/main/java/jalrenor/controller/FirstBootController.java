@@ -9,6 +9,8 @@ import jalrenor.model.Milestone;
 
 import java.util.Calendar;
 
+import javax.swing.JOptionPane;
+
 /**
  * 最初のアクセス時に、いくつかの初期処理を行います。<br>
  * はじめに目標とマイルストーンの期日をセットします。
@@ -51,6 +53,7 @@ public class FirstBootController {
 			milestoneDao.updateRecord(milestone);
 		} catch (AppException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getErrorCode(), e.getErrorCode(), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -12,6 +12,8 @@ import jalrenor.model.Yarukime;
 import java.util.Calendar;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 /**
  * ログイン画面のController
  *
@@ -30,6 +32,8 @@ public class LoginController {
 			userInfoList = userInfoDao.getAllRecords();
 		} catch (AppException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getErrorCode(), e.getErrorCode(), JOptionPane.ERROR_MESSAGE);
+			return false;
 		}
 		UserInfo userInfo = userInfoList.get(0);
 		if (password.equals(userInfo.getPassword())) {
@@ -50,6 +54,8 @@ public class LoginController {
 			userInfoList = userInfoDao.getAllRecords();
 		} catch (AppException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getErrorCode(), e.getErrorCode(), JOptionPane.ERROR_MESSAGE);
+			return "";
 		}
 		UserInfo userInfo = userInfoList.get(0);
 		return userInfo.getName();
@@ -79,6 +85,8 @@ public class LoginController {
 			Calendar interval7 = Calendar.getInstance();
 			int counter = 0;
 			interval7.add(Calendar.DAY_OF_MONTH, -7);
+			// 回は比べたあとに7日進めて作るので、1年後の1週間前と比べて1年後を越える回を作らない
+			nowPlus１.add(Calendar.DAY_OF_MONTH, -7);
 			//今日から1年後まで7日ごとの繰り返しやるき目を作成
 			while(nowPlus１.compareTo(interval7) >= 0) {
 				interval7.add(Calendar.DAY_OF_MONTH, 7);

@@ -158,6 +158,8 @@ public class MainController {
 			userInfoList = userInfoDao.getAllRecords();
 		} catch (AppException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getErrorCode(), e.getErrorCode(), JOptionPane.ERROR_MESSAGE);
+			return "";
 		}
 		// The first user record is taken as the user, so at least one record must exist.
 		UserInfo userInfo = userInfoList.get(0);
@@ -262,7 +264,7 @@ public class MainController {
 	 * getBelongingDreamID
 	 * やるきめがどの夢に属するかを取得する
 	 * @param yarukime 対象のやるきめ
-	 * @return int 夢ID
+	 * @return int 夢ID。途中のどれかが見つからないときは-1
 	 */
 	public int getBelongingDreamID(Yarukime yarukime){
 		// This walks yarukime to milestone to aim to dream through primary key lookups. Each step
@@ -270,10 +272,19 @@ public class MainController {
 		MilestoneDao milestoneDao = new MilestoneDao();
 		// やるきめに対応する親マイルストーンを取得
 		Milestone milestone = getMilestoneByPrimaryKey(yarukime.getMilestoneID());
+		if (milestone == null) {
+			return -1;
+		}
 		// マイルストーンに対応する親の目標を取得
 		Aim aim = getAimByPrimaryKey(milestone.getAimID());
+		if (aim == null) {
+			return -1;
+		}
 		// 目標に対応する夢を取得
 		Dream dream = getDreamByPrimaryKey(aim.getDreamID());
+		if (dream == null) {
+			return -1;
+		}
 		return dream.getDreamID();
 	}
 
@@ -603,8 +614,9 @@ public class MainController {
 	 * 経験値を追加する
 	 * @param expValue 追加する経験値
 	 * @return なし
+	 * @throws AppException 経験値を読めない、または書けないとき
 	 */
-	private void addParameter(int expValue){
+	private void addParameter(int expValue) throws AppException {
 		try {
 			UserInfoDao userInfoDao = new UserInfoDao();
 			// The first user record holds the experience total.
@@ -613,7 +625,8 @@ public class MainController {
 			userInfo.setExpValue(userInfo.getExpValue() + expValue);
 			userInfoDao.updateRecord(userInfo);
 		} catch (AppException e) {
-			e.printStackTrace();
+			// 呼び出し元に返し、経験値を得たというツイートをさせない
+			throw e;
 		}
 	}
 
@@ -624,8 +637,9 @@ public class MainController {
 	 * @param paraID 	パラメータID
 	 * @param expValue	経験値
 	 * @return なし
+	 * @throws AppException 経験値を読めない、または書けないとき
 	 */
-	private void addParameter(int paraID, int expValue) {
+	private void addParameter(int paraID, int expValue) throws AppException {
 		try{
 			UserInfoDao userInfoDao = new UserInfoDao();
 			UserInfo userInfo =  userInfoDao.getAllRecords().get(0);
@@ -667,7 +681,8 @@ public class MainController {
 
 		}
 		catch(AppException e){
-			e.printStackTrace();
+			// 呼び出し元に返し、経験値を得たというツイートをさせない
+			throw e;
 		}
 	}
 

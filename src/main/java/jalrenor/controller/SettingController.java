@@ -8,6 +8,8 @@ import jalrenor.model.UserInfo;
 
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 /**
  * SettingController
  * 全体設定用のcontroller
@@ -26,8 +28,11 @@ public class SettingController {
 			userInfoList = userInfoDao.getAllRecords();
 		} catch (AppException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getErrorCode(), e.getErrorCode(), JOptionPane.ERROR_MESSAGE);
+			return null;
 		}
-		// The first user record is returned, so at least one record must exist.
+		// The first user record is returned, so at least one record must exist; null when the read
+		// fails.
 		return userInfoList.get(0);
 	}
 
@@ -86,6 +91,7 @@ public class SettingController {
 			userInfoDao.updateRecord(userInfo);
 		} catch (AppException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getErrorCode(), e.getErrorCode(), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

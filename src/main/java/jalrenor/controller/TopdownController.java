@@ -435,8 +435,9 @@ public class TopdownController {
 
 	/**
 	 * Creates one repeat record per date from today through the given deadline inclusive. A
-	 * frequency of 1 steps one day at a time and a frequency of 2 steps seven days. Each record is
-	 * stored with parent ID parentYarukimeID and a trailing value of 0.
+	 * frequency of 1 steps one day at a time and a frequency of 2 steps seven days; any other
+	 * frequency does not repeat, so nothing is stored. Each record is stored with parent ID
+	 * parentYarukimeID and a trailing value of 0.
 	 */
 	public void registerRepeatYarukime(int parentYarukimeID, int deadlineYear, int deadlineMonth, int deadlineDay,
 			int frequency) {
@@ -445,6 +446,8 @@ public class TopdownController {
 			interval = 1;
 		} else if (frequency == 2) {
 			interval = 7;
+		} else {
+			return;
 		}
 
 		// Starts from the current moment. When the deadline falls earlier than now, the loop body
@@ -493,12 +496,10 @@ public class TopdownController {
 		String targetFileName = questionFilePath;
 		String line = new String();
 		List<String> elem = new ArrayList<String>();
-		try {
-			BufferedReader reader = new BufferedReader(new FileReader(targetFileName));
+		try (BufferedReader reader = new BufferedReader(new FileReader(targetFileName))) {
 			while ((line = reader.readLine()) != null) {
 				elem.add(line);
 			}
-			reader.close();
 		} catch (IOException e) {
 			throw new AppException("F-011", e);
 		}

@@ -2,6 +2,7 @@ package jalrenor.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import jalrenor.TestData;
 import jalrenor.common.AppUtility;
@@ -11,9 +12,14 @@ import jalrenor.db.RepeatYarukimeDao;
 import jalrenor.db.YarukimeDao;
 import jalrenor.model.RepeatYarukime;
 
+import java.awt.HeadlessException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
@@ -41,9 +47,33 @@ public class LoginControllerTest {
 			previous.add(Calendar.DAY_OF_MONTH, 7);
 			assertEquals(previous, AppUtility.covertToCalendar(instances.get(i).getDeadline()));
 		}
-		assertTrue(instances.get(instances.size() - 1).getDeadline().compareTo(deadline) >= 0);
+		// 最後の回は1年後を越えず、その次の回なら越える
+		Calendar last = AppUtility.covertToCalendar(instances.get(instances.size() - 1).getDeadline());
+		assertTrue(!last.after(AppUtility.covertToCalendar(deadline)));
+		last.add(Calendar.DAY_OF_MONTH, 7);
+		assertTrue(last.after(AppUtility.covertToCalendar(deadline)));
 
 		assertEquals(after(Calendar.YEAR, 20), new AimDao().getRecordByPrimaryKey(0).getDeadline());
 		assertEquals(after(Calendar.YEAR, 20), new MilestoneDao().getRecordByPrimaryKey(0).getDeadline());
+	}
+
+	/** ユーザー情報が読めないとき、ログインや名前・設定の読み込みは落ちずにエラーのダイアログ（headlessでは例外）を出す */
+	@Test
+	public void unreadableUserRecordShowsError() throws Exception {
+		TestData.reset();
+		Files.delete(Paths.get("data/UserInfo.txt"));
+		List<Callable<Object>> reads = Arrays.asList(
+				() -> new LoginController().CheckPassword("1234"),
+				() -> new LoginController().getName(),
+				() -> new MainController().getName(),
+				() -> new SettingController().getUserInfo());
+		for (Callable<Object> read : reads) {
+			try {
+				read.call();
+				fail("an error dialog was expected");
+			} catch (HeadlessException e) {
+				// エラーコードのダイアログ
+			}
+		}
 	}
 }

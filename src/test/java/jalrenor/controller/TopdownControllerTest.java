@@ -66,6 +66,15 @@ public class TopdownControllerTest {
 		assertEquals(after(14), new RepeatYarukimeDao().getAllRecords(yarukime.getYarukimeID()).get(2).getDeadline());
 	}
 
+	/** 毎日・毎週でない周期では繰り返しの回を作らずに戻る */
+	@Test(timeout = 10000)
+	public void otherFrequencyRegistersNoInstances() throws Exception {
+		String deadline = after(5);
+		controller.registerRepeatYarukime(yarukime.getYarukimeID(), Integer.parseInt(deadline.substring(0, 4)),
+				Integer.parseInt(deadline.substring(4, 6)), Integer.parseInt(deadline.substring(6, 8)), 3);
+		assertEquals(3, new RepeatYarukimeDao().getAllRecords(yarukime.getYarukimeID()).size());
+	}
+
 	/** チェックポイントの完了：ふつうのものはそれだけ、「目標達成」は目標も完了させ、どちらも経験値が入る */
 	@Test
 	public void completingGoalCheckpointCompletesAim() throws Exception {
