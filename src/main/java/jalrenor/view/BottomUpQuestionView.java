@@ -17,6 +17,7 @@ import java.util.List;
 import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 /**
@@ -104,14 +105,15 @@ public abstract class BottomUpQuestionView extends AbstractPanelView implements 
 			question = new BottomUpQuestionController().getQuestion();
 		} catch (AppException e1) {
 			e1.printStackTrace();
+			JOptionPane.showMessageDialog(null, e1.getErrorCode(), e1.getErrorCode(), JOptionPane.ERROR_MESSAGE);
 		}
-		// 質問一覧からランダムに1つ選んで表示する
+		// 質問一覧からランダムに1つ選んで表示する。読めなかったときは質問を出さない
 		int lower = 0;
 		int upper = question.size() - 1;
 		// Picks an index in 0..size-1 with equal chance. For example, with 5 questions, upper is
 		// 4, the range is 5, and Math.random() in [0,1) scaled to [0,5) floors to 0..4.
 		int num = (int) Math.floor((upper - lower + 1) * Math.random() + lower);
-		jalrenorQuestion.setText(question.get(num));
+		jalrenorQuestion.setText(question.isEmpty() ? "" : question.get(num));
 		// This default help text is restored by every button's mouseExited, so keep the three
 		// copies identical.
 		jalrenorHelpLabel.setText("質問に答えてね");
@@ -142,7 +144,7 @@ public abstract class BottomUpQuestionView extends AbstractPanelView implements 
 		dayLabel.setFont(AppLookAndFeelUtility.NORMAL_FONT);
 		frequencyLabel = new JLabel();
 		frequencyLabel.setText("<HTML><B>頻度</B></HTML>");
-		frequencyComboBox.setFont(AppLookAndFeelUtility.NORMAL_FONT);
+		frequencyLabel.setFont(AppLookAndFeelUtility.NORMAL_FONT);
 
 		// 登録ボタンのJLabel生成
 		registerLabel = new JLabel();
@@ -356,6 +358,8 @@ public abstract class BottomUpQuestionView extends AbstractPanelView implements 
 		} catch (AppException e) {
 			e.printStackTrace();
 			// DBエラー
+			JOptionPane.showMessageDialog(null, e.getErrorCode(), e.getErrorCode(), JOptionPane.ERROR_MESSAGE);
+			return avatorLabelIcon;
 		}
 
 		// Only the first record returned by getAllRecords decides the avatar. The comparison is

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import org.jfree.chart.plot.PlotRenderingInfo;
@@ -81,17 +82,20 @@ public class DreamPathPanel extends JPanel {
 
 		UserInfoDao userInfoDao = new UserInfoDao();
 		List<UserInfo> user = null;
-		// If loading fails, the exception is only printed and user stays null, so the avatar
-		// lookup below then throws NullPointerException.
+		// If loading fails, the error is shown, user stays null and the avatar is an empty
+		// placeholder.
 		try {
 			user = userInfoDao.getAllRecords();
 		} catch (AppException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getErrorCode(), e.getErrorCode(), JOptionPane.ERROR_MESSAGE);
 		}
 
 		// Only the first user record is read, so at least one record must exist. An avatar type
 		// other than A to D leaves avatorImage null, and a null entry is still added to the list.
-		if (user.get(0).getAvatarType().equals("A")) {
+		if (user == null) {
+			avatorImage = new ClickableImage();
+		} else if (user.get(0).getAvatarType().equals("A")) {
 			avatorImage = new ClickableImage("image/avatar_boy1.png", 55, 340,
 					ObjectType.AVATOR, "image/avatar_boy1.png");
 		} else if (user.get(0).getAvatarType().equals("B")) {

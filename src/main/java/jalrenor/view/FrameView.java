@@ -58,6 +58,9 @@ public abstract class FrameView extends JFrame {
 		}
 		add(p, BorderLayout.CENTER);
 		currentPanel = p;
+		// 表示中のフレームでも新しいパネルを配置し直して描き直す
+		revalidate();
+		repaint();
 		setVisible(true);
 	}
 

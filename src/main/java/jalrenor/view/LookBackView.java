@@ -25,6 +25,7 @@ import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
@@ -303,13 +304,13 @@ public abstract class LookBackView extends AbstractPanelView implements
         UserInfoDao userInfoDao = new UserInfoDao();
 
         List<UserInfo> user = null;
-        // If the query fails, the exception is only printed. user stays null and the get(0) below
-        // throws NullPointerException. An empty table throws IndexOutOfBoundsException the same
-        // way.
+        // If the query fails, the error is shown and no icon is returned.
         try {
             user = userInfoDao.getAllRecords();
         } catch (AppException e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, e.getErrorCode(), e.getErrorCode(), JOptionPane.ERROR_MESSAGE);
+            return avatorLabelIcon;
         }
         if (user.get(0).getAvatarType().equals("A")) {
             avatorLabelIcon = new ImageIcon("image/avatar_boy1.png");

@@ -776,7 +776,9 @@ public abstract class SettingView extends AbstractPanelView {
 					// This relative path resolves against the process working directory, the same
 					// as the help path. The URL is read afresh from the file on every click, so
 					// editing the file takes effect without a restart.
-					prop.load(new FileInputStream("data/property.txt"));
+					try (FileInputStream propertyFile = new FileInputStream("data/property.txt")) {
+						prop.load(propertyFile);
+					}
 					// If the file has no updateURL key, getProperty returns null, and that null is
 					// what gets passed to the browser launcher.
 					String updateURL = prop.getProperty("updateURL");

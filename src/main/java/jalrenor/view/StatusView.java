@@ -32,6 +32,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -580,11 +581,12 @@ private static final long serialVersionUID = 1L;		// 逐次復元化バージョ
 		UserInfoDao userInfoDao = new UserInfoDao();
 		
 		try {
-			// If this fails userInfo keeps its earlier value, or stays null on the first call so
-			// the lines below throw.
+			// If this fails the error is shown and the table keeps its rows.
 			userInfo = userInfoDao.getAllRecords().get(0);
 		} catch (AppException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getErrorCode(), e.getErrorCode(), JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		
 		int[] point = new int[]{ userInfo.getParameter1(),
@@ -626,9 +628,11 @@ private static final long serialVersionUID = 1L;		// 逐次復元化バージョ
 			user = userInfoDao.getAllRecords();
 		} catch (AppException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getErrorCode(), e.getErrorCode(), JOptionPane.ERROR_MESSAGE);
+			return avatorLabelIcon;
 		}
-		 // A user list that failed to load stays null and throws here; any type other than A to D
-		 // returns a null icon.
+		 // A user list that failed to load shows the error and returns a null icon, as does any type
+		 // other than A to D.
 		 if(user.get(0).getAvatarType().equals("A")){
 			 avatorLabelIcon = new ImageIcon("image/avatar_boy1.png");
 		 }else if(user.get(0).getAvatarType().equals("B")){

@@ -13,6 +13,7 @@ import jalrenor.model.Yarukime;
 import java.awt.Font;
 import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.JTableHeader;
@@ -98,8 +99,9 @@ public class YarukimeTable extends JTable {
 				}
 			}
 		} catch (AppException ae) {
-			// One failure stops filling, leaving the later rows blank.
+			// One failure stops filling, leaving the later rows blank, and the error is shown.
 			ae.printStackTrace();
+			JOptionPane.showMessageDialog(null, ae.getErrorCode(), ae.getErrorCode(), JOptionPane.ERROR_MESSAGE);
 		}
 
 		// The renderer is given the same list, so its row index must match the list order used

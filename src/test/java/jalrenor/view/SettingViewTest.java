@@ -13,6 +13,8 @@ import jalrenor.model.UserInfo;
 import jalrenor.view.controller.SettingViewController;
 
 import java.awt.HeadlessException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +77,10 @@ public class SettingViewTest {
 		assertEquals("D", userInfo.getAvatarType());
 		assertEquals("はなこ", new LoginController().getName());
 		assertTrue(new LoginController().CheckPassword("0505"));
+
+		// 開いたあとでユーザー情報が読めなくなったら、OKは落ちずにエラーのダイアログを出す
+		Files.delete(Paths.get("data/UserInfo.txt"));
+		clickOk(view);
 	}
 
 	/** 入力の誤りはエラーダイアログになり、何も保存しない */

@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.JOptionPane;
 
 /**
  * 目標画面のコントローラ
@@ -88,10 +89,13 @@ public class AimViewController extends AimView {
 			user = userInfoDao.getAllRecords();
 		} catch (AppException e1) {
 			e1.printStackTrace();
+			JOptionPane.showMessageDialog(null, e1.getErrorCode(), e1.getErrorCode(), JOptionPane.ERROR_MESSAGE);
 		}
-		// Assumes at least one user record; if the load above failed, user is null and this line
-		// throws. An unknown avatar type leaves the icon unchanged.
-		if (user.get(0).getAvatarType().equals("A")) {
+		// Assumes at least one user record. If the load above failed, the error was shown and, like
+		// an unknown avatar type, the icon is left unchanged.
+		if (user == null) {
+			// アイコンは変えない
+		} else if (user.get(0).getAvatarType().equals("A")) {
 			avatorLabel.setIcon(avatarBoy1LabelIcon);
 		}else if (user.get(0).getAvatarType().equals("B")) {
 			avatorLabel.setIcon(avatarBoy2LabelIcon);
@@ -270,6 +274,9 @@ public class AimViewController extends AimView {
 			
 		} catch (AppException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getErrorCode(), e.getErrorCode(), JOptionPane.ERROR_MESSAGE);
+			// 前の目標のチェックポイントでやるきめの表を作らない
+			milestoneList = new ArrayList<Milestone>();
 		}
 	}
 	

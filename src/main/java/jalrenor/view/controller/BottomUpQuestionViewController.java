@@ -109,8 +109,8 @@ public class BottomUpQuestionViewController extends BottomUpQuestionView {
 		//とりあえず現在の月を初期値に
 		monthComboBox.setSelectedItem(Integer.toString(today.get(Calendar.MONTH) + 1));
 
-		//日コンボボックスに1～31日をセット
-		String[] dayNames = new String[31];
+		//日コンボボックスに1日から今月の最終日までをセット
+		String[] dayNames = new String[today.getActualMaximum(Calendar.DAY_OF_MONTH)];
 		for(int i = 0; i < dayNames.length; i ++){
 			dayNames[i] = String.valueOf(1 + i);
 		}
@@ -217,7 +217,9 @@ public class BottomUpQuestionViewController extends BottomUpQuestionView {
 		// ユーザ入力部分の正しさを保証
 		if (checkInputYarukime()) {
 			BottomUpQuestionController controller = new BottomUpQuestionController();
-			controller.registerYarukime(yarukime, paramValue, param, year, month, day, frequency);
+			if (!controller.registerYarukime(yarukime, paramValue, param, year, month, day, frequency)) {
+				return;
+			}
 			JOptionPane.showMessageDialog(this, "登録したよーん", "ほうこく", JOptionPane.INFORMATION_MESSAGE);
 			frameViewController.setPanel(new MainViewController(frameViewController));
 		}		

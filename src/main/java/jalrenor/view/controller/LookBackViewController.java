@@ -18,6 +18,7 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import javax.swing.JOptionPane;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
@@ -37,13 +38,16 @@ public class LookBackViewController extends LookBackView {
 	public LookBackViewController(FrameViewController fc) {
 		uDao = new UserInfoDao();
 		try {
-			// Only the first user record is used; if the read fails, userInfo stays as it was and
-			// the next line can fail on it.
+			// Only the first user record is used; if the read fails, the error is shown and the
+			// label keeps its text.
 			userInfo = uDao.getAllRecords().get(0);
 		} catch (AppException ae){
 			ae.printStackTrace();
+			JOptionPane.showMessageDialog(null, ae.getErrorCode(), ae.getErrorCode(), JOptionPane.ERROR_MESSAGE);
 		}
-		userName.setText(userInfo.getName() + "が");
+		if (userInfo != null) {
+			userName.setText(userInfo.getName() + "が");
+		}
 		userName.setFont(AppLookAndFeelUtility.NORMAL_FONT);
 		this.frameViewController = fc;
 	}
@@ -268,8 +272,8 @@ public class LookBackViewController extends LookBackView {
 	 */
 	public void setResultFreq(final Yarukime y) {
 		Calendar week = getCalendar(y.getDeadline());
-		// getCalendar keeps the current time of day, so a deadline of today counts as not yet past
-		// until the clock moves on.
+		// getCalendar sets the end of the deadline day, so a deadline of today counts as not yet
+		// past all day.
 		if (week.getTime().compareTo(Calendar.getInstance().getTime()) >= 0) {
 			if (y.getCompleteFlag() == 0) {
 				result = "継続中";
@@ -292,8 +296,8 @@ public class LookBackViewController extends LookBackView {
 	}
 
 	/**
-	 * Reads yyyyMMdd, for example 20240315, as 15 March 2024, with the month made zero-based. Any
-	 * other length yields the current time.
+	 * Reads yyyyMMdd, for example 20240315, as 15 March 2024 at 23:59:59, the end of that day,
+	 * with the month made zero-based. Any other length yields the current time.
 	 */
 	public Calendar getCalendar(final String deadline) {
 		Calendar limit = Calendar.getInstance();
@@ -302,7 +306,7 @@ public class LookBackViewController extends LookBackView {
 		if (deadline.length() == 8) {
 			limit.set(Integer.parseInt(deadline.substring(0, 4)),
 					Integer.parseInt(deadline.substring(4, 6)) - 1,
-					Integer.parseInt(deadline.substring(6, 8)));
+					Integer.parseInt(deadline.substring(6, 8)), 23, 59, 59);
 			return limit;
 		}
 		return limit;

@@ -923,7 +923,7 @@ public class MainViewController extends MainView {
 				if (milestone.getMilestoneID() != 0) { // マイルストーンの種ではない
 					// 質問文を変える
 					if (milestone.getName().equals("目標達成")) {
-						int option = JOptionPane.showConfirmDialog(null,"目標達成は削除できないよ？", "エラー", JOptionPane.YES_NO_OPTION);
+						int option = JOptionPane.showConfirmDialog(null,"目標達成を削除すると目標も削除されるよ。削除する？", "削除確認", JOptionPane.YES_NO_OPTION);
 						if (option != JOptionPane.YES_OPTION) {
 							return;
 						}

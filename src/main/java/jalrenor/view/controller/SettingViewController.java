@@ -44,6 +44,10 @@ public class SettingViewController extends SettingView{
 		 * 最初にセッティング情報の読み込み
 		 */
 		UserInfo userInfo = settingController.getUserInfo();
+		// 読めなかったときはgetUserInfoがエラーを出したので、何も入れない
+		if (userInfo == null) {
+			return;
+		}
 		nameTextField.setText(userInfo.getName());
 		anshoubangouPassField.setText(userInfo.getPassword());
 		anshouAgainPassField.setText(userInfo.getPassword());
@@ -94,7 +98,9 @@ public class SettingViewController extends SettingView{
 		Properties prop = new Properties();
 		try {
 			// Relative path, resolved against the working directory.
-			prop.load(new FileInputStream("data/property.txt"));
+			try (FileInputStream propertyFile = new FileInputStream("data/property.txt")) {
+				prop.load(propertyFile);
+			}
 			String mailAddress = prop.getProperty("mail-address");
 			mailAddressLabel.setText(new StringBuilder("お問い合わせはこちらに　" + mailAddress).toString());
 		} catch (FileNotFoundException e) {
@@ -216,9 +222,11 @@ public class SettingViewController extends SettingView{
 			userInfoList = userInfoDao.getAllRecords();
 		} catch (AppException e1) {
 			e1.printStackTrace();
+			JOptionPane.showMessageDialog(null, e1.getErrorCode(), e1.getErrorCode(), JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		// Assumes the user table already holds at least one record and edits the first one in
-		// place; if getAllRecords threw, userInfoList is still null and this line throws.
+		// place; if getAllRecords threw, the error was shown and nothing is saved.
 		UserInfo userInfo = userInfoList.get(0);
 
 		String nameString = nameTextField.getText();
@@ -239,11 +247,13 @@ public class SettingViewController extends SettingView{
 		settingController.setParameterList(parameterList);
 
 
-		// A failed update is only logged; the success dialog below is still shown.
+		// A failed update shows the error instead of the success dialog below, and the screen stays.
 		try {
 			userInfoDao.updateRecord(userInfo);
 		} catch (AppException e1) {
 			e1.printStackTrace();
+			JOptionPane.showMessageDialog(null, e1.getErrorCode(), e1.getErrorCode(), JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 
 

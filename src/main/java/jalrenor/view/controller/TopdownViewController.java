@@ -189,8 +189,11 @@ public class TopdownViewController extends TopdownView{
 	protected void initAvatorLabel() {
 		String avatarType = topdownController.getAvatarType();
 		ImageIcon avatorIcon = null;
-		// An avatar type other than A to D leaves the icon null, which clears the label.
-		if (avatarType.equals("A")) {
+		// An avatar type other than A to D, or none when the read failed, leaves the icon null,
+		// which clears the label.
+		if (avatarType == null) {
+			// 読めなかったときはgetAvatarTypeがエラーを出した
+		} else if (avatarType.equals("A")) {
 			avatorIcon = new ImageIcon("image/avatar_boy1.png");
 		} else if (avatarType.equals("B")) {
 			avatorIcon = new ImageIcon("image/avatar_boy2.png");

@@ -2,6 +2,7 @@ package jalrenor.view.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import jalrenor.TestData;
 import jalrenor.TestFrame;
@@ -21,9 +22,13 @@ import jalrenor.model.Yarukime;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.HeadlessException;
 import java.awt.event.MouseEvent;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,5 +100,35 @@ public class OtherScreensTest {
 		assertEquals("達成したやるきめ数：2", lookBack.yarukimeCount.getText());
 		assertEquals(2, lookBack.treeNode.getChildCount());
 		assertTrue(lookBack.treeNode.getChildAt(1).toString().startsWith("(削除) 資格をとる"));
+
+		// 今日が期限のまだの繰り返しは、その日のうちは継続中
+		Yarukime today = new Yarukime(9, 2, "今日まで", 1, 5, 0, "99999999", 0, AppUtility.getCurrentTime(), 1);
+		long end = System.currentTimeMillis() + 50;
+		while (System.currentTimeMillis() < end) {
+			lookBack.setResultFreq(today);
+			assertEquals("継続中", lookBack.result);
+		}
+	}
+
+	/** 開いた画面で、ダイアログ（headlessでは例外）が出たことを確かめる */
+	private static void assertErrorDialog(Callable<Object> open) throws Exception {
+		try {
+			open.call();
+			fail("an error dialog was expected");
+		} catch (HeadlessException e) {
+			// エラーコードのダイアログ
+		}
+	}
+
+	/** ユーザー情報や質問が読めないとき、画面は落ちずにエラーのダイアログを出す */
+	@Test
+	public void screensShowErrorWhenFilesUnreadable() throws Exception {
+		Files.delete(Paths.get("data/UserInfo.txt"));
+		assertErrorDialog(() -> new BottomUpQuestionViewController(TestFrame.create()));
+		assertErrorDialog(() -> new LookBackViewController(TestFrame.create()));
+		assertErrorDialog(() -> new StatusViewController(TestFrame.create()));
+
+		Files.delete(Paths.get("data/bottomYarukimeQuestion.txt"));
+		assertErrorDialog(() -> new BottomUpQuestionViewController(TestFrame.create()));
 	}
 }
