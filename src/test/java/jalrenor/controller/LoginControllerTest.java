@@ -16,7 +16,6 @@ import java.awt.HeadlessException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -62,18 +61,19 @@ public class LoginControllerTest {
 	public void unreadableUserRecordShowsError() throws Exception {
 		TestData.reset();
 		Files.delete(Paths.get("data/UserInfo.txt"));
-		List<Callable<Object>> reads = Arrays.asList(
-				() -> new LoginController().CheckPassword("1234"),
-				() -> new LoginController().getName(),
-				() -> new MainController().getName(),
-				() -> new SettingController().getUserInfo());
-		for (Callable<Object> read : reads) {
-			try {
-				read.call();
-				fail("an error dialog was expected");
-			} catch (HeadlessException e) {
-				// エラーコードのダイアログ
-			}
+		assertErrorDialog(() -> new LoginController().CheckPassword("1234"));
+		assertErrorDialog(() -> new LoginController().getName());
+		assertErrorDialog(() -> new MainController().getName());
+		assertErrorDialog(() -> new SettingController().getUserInfo());
+	}
+
+	/** 呼んだ処理が、エラーのダイアログ（headlessでは例外）を出したことを確かめる */
+	public static void assertErrorDialog(Callable<Object> call) throws Exception {
+		try {
+			call.call();
+			fail("an error dialog was expected");
+		} catch (HeadlessException e) {
+			// エラーコードのダイアログ
 		}
 	}
 }

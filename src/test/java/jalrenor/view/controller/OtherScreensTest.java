@@ -1,8 +1,8 @@
 package jalrenor.view.controller;
 
+import static jalrenor.controller.LoginControllerTest.assertErrorDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import jalrenor.TestData;
 import jalrenor.TestFrame;
@@ -22,13 +22,11 @@ import jalrenor.model.Yarukime;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.HeadlessException;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,16 +105,6 @@ public class OtherScreensTest {
 		while (System.currentTimeMillis() < end) {
 			lookBack.setResultFreq(today);
 			assertEquals("継続中", lookBack.result);
-		}
-	}
-
-	/** 開いた画面で、ダイアログ（headlessでは例外）が出たことを確かめる */
-	private static void assertErrorDialog(Callable<Object> open) throws Exception {
-		try {
-			open.call();
-			fail("an error dialog was expected");
-		} catch (HeadlessException e) {
-			// エラーコードのダイアログ
 		}
 	}
 
