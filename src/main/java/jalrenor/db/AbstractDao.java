@@ -1,5 +1,6 @@
 package jalrenor.db;
 
+import jalrenor.common.AppCode;
 import jalrenor.common.AppException;
 import jalrenor.model.Model;
 
@@ -45,7 +46,7 @@ public abstract class AbstractDao<E extends Model> {
 			// being replaced by the generic query code.
 			throw appException;
 		} catch (SQLException e) {
-			throw new AppException("F-005", e);
+			throw new AppException(AppCode.EXECUTE_QUERY_SQL_ERROR, e);
 		} finally {
 			close(stmt);
 		}
@@ -66,7 +67,7 @@ public abstract class AbstractDao<E extends Model> {
 		} catch (AppException appException) {
 			throw appException;
 		} catch (SQLException e) {
-			throw new AppException("F-005", e);
+			throw new AppException(AppCode.EXECUTE_QUERY_SQL_ERROR, e);
 		} finally {
 			close(stmt);
 		}
@@ -80,7 +81,7 @@ public abstract class AbstractDao<E extends Model> {
 		} catch (AppException appException) {
 			throw appException;
 		} catch (SQLException e) {
-			throw new AppException("F-005", e);
+			throw new AppException(AppCode.EXECUTE_QUERY_SQL_ERROR, e);
 		} finally {
 			close(stmt);
 		}
@@ -100,7 +101,7 @@ public abstract class AbstractDao<E extends Model> {
 		} catch (AppException appException) {
 			throw appException;
 		} catch (SQLException e) {
-			throw new AppException("F-009", e);
+			throw new AppException(AppCode.EXECUTE_UPDATE_SQL_ERROR, e);
 		} finally {
 			close(stmt);
 		}
@@ -115,7 +116,7 @@ public abstract class AbstractDao<E extends Model> {
 			try {
 				stmt.close();
 			} catch (SQLException e) {
-				throw new AppException("F-010", e);
+				throw new AppException(AppCode.STMT_CLOSE_ERROR, e);
 			}
 		}
 	}
@@ -139,10 +140,10 @@ public abstract class AbstractDao<E extends Model> {
 				} else if (param instanceof Integer) {
 					preparedStatement.setInt(i + 1, (Integer) param);
 				} else {
-					throw new AppException("F-007");
+					throw new AppException(AppCode.INVALID_FORM_TYPE_ERROR);
 				}
 			} catch (SQLException e) {
-				throw new AppException("F-008", e);
+				throw new AppException(AppCode.PRE_STMT_SET_ERROR, e);
 			}
 		}
 	}
@@ -160,7 +161,7 @@ public abstract class AbstractDao<E extends Model> {
 		} catch (AppException appException) {
 			throw appException;
 		} catch (SQLException e) {
-			throw new AppException("F-005", e);
+			throw new AppException(AppCode.EXECUTE_QUERY_SQL_ERROR, e);
 		} finally {
 			close(stmt);
 		}

@@ -1,5 +1,6 @@
 package jalrenor.db;
 
+import jalrenor.common.AppCode;
 import jalrenor.common.AppException;
 import jalrenor.model.Aim;
 
@@ -45,26 +46,20 @@ public class AimDao extends AbstractDao<Aim> {
 
 	@Override
 	public List<Aim> getAllRecords() throws AppException {
-		List<Aim> aimList = null;
 		final String sql = "select aim_id, dream_id, name, deadline, delete_flag, complete_flag, exp_value from aim where delete_flag = 0";
-		aimList = super.executeSelect(sql);
-		return aimList;
+		return super.executeSelect(sql);
 	}
 
 	public List<Aim> getAllRecords(int dreamID) throws AppException {
-		List<Aim> aimList = null;
 		final String sql = "select aim_id, dream_id, name, deadline, delete_flag, complete_flag, exp_value from aim where dream_id = ? and delete_flag = 0";
 		Object[] queryParts = { dreamID };
-		aimList = super.executeSelect(sql, queryParts);
-		return aimList;
+		return super.executeSelect(sql, queryParts);
 	}
 
 	public List<Aim> getAllAndDeletedRecords(int dreamID) throws AppException {
-		List<Aim> aimList = null;
 		final String sql = "select aim_id, dream_id, name, deadline, delete_flag, complete_flag, exp_value from aim where dream_id = ?";
 		Object[] queryParts = { dreamID };
-		aimList = super.executeSelect(sql, queryParts);
-		return aimList;
+		return super.executeSelect(sql, queryParts);
 	}
 
 	/**
@@ -95,10 +90,8 @@ public class AimDao extends AbstractDao<Aim> {
 
 	@Override
 	public int getMaxID() throws AppException {
-		int maxID = -1;
 		final String sql = "select max(aim_id) from aim";
-		maxID = super.executeSelectMaxID(sql);
-		return maxID;
+		return super.executeSelectMaxID(sql);
 	}
 
 	@Override
@@ -117,7 +110,7 @@ public class AimDao extends AbstractDao<Aim> {
 				aimList.add(aim);
 			}
 		} catch (SQLException e) {
-			throw new AppException("F-006", e);
+			throw new AppException(AppCode.RESULT_SET_ERROR, e);
 		}
 		return aimList;
 	}
@@ -134,7 +127,7 @@ public class AimDao extends AbstractDao<Aim> {
 				}
 			}
 		} catch (SQLException e) {
-			throw new AppException("F-006", e);
+			throw new AppException(AppCode.RESULT_SET_ERROR, e);
 		}
 		return maxID;
 	}

@@ -1,5 +1,6 @@
 package jalrenor.db;
 
+import jalrenor.common.AppCode;
 import jalrenor.common.AppException;
 
 import java.sql.Connection;
@@ -40,9 +41,9 @@ public class DBConnection {
 					.getConnection("jdbc:sqlite:data/test3.db");
 			connection.setAutoCommit(true);
 		} catch (ClassNotFoundException e) {
-			throw new AppException("F-001", e);
+			throw new AppException(AppCode.CLASS_NOT_FOUND, e);
 		} catch (SQLException e) {
-			throw new AppException("F-002", e);
+			throw new AppException(AppCode.DB_CONNECTION_ERROR, e);
 		}
 		createTable();
 	}
@@ -53,16 +54,16 @@ public class DBConnection {
 	 */
 	private void createTable() throws AppException {
 		try (Statement stmt = connection.createStatement()) {
-			stmt.execute("CREATE TABLE IF NOT EXISTS AIM (\tAIM_ID INTEGER PRIMARY KEY, DREAM_ID INTEGER NOT NULL, NAME TEXT NOT NULL, DEADLINE TEXT NOT NULL, DELETE_FLAG INTEGER NOT NULL, COMPLETE_FLAG INTEGER NOT NULL, EXP_VALUE INTEGER NOT NULL, FOREIGN KEY(DREAM_ID) REFERENCES DREAM(DREAM_ID) )");
-			stmt.execute("CREATE TABLE IF NOT EXISTS DREAM (\tDREAM_ID INTEGER PRIMARY KEY, NAME TEXT NOT NULL, DELETE_FLAG INTEGER NOT NULL, COMPLETE_FLAG INTEGER NOT NULL, EXP_VALUE INTEGER NOT NULL )");
-			stmt.execute("CREATE TABLE IF NOT EXISTS MILESTONE (\tMILESTONE_ID INTEGER PRIMARY KEY, AIM_ID INTEGER NOT NULL, NAME TEXT NOT NULL, DEADLINE TEXT NOT NULL, DELETE_FLAG INTEGER NOT NULL, COMPLETE_FLAG INTEGER NOT NULL, EXP_VALUE INTEGER NOT NULL, FOREIGN KEY(AIM_ID) REFERENCES AIM(AIM_ID) )");
-			stmt.execute("CREATE TABLE IF NOT EXISTS PARAMETER (\tPARAMETER_ID INTEGER PRIMARY KEY, NAME TEXT NOT NULL, DEFINITION TEXT NOT NULL )");
-			stmt.execute("CREATE TABLE IF NOT EXISTS REPEAT_YARUKIME (\tREPEAT_YARUKIME_ID INTEGER PRIMARY KEY, YARUKIME_ID INTEGER NOT NULL, DEADLINE TEXT NOT NULL, COMPLETE_FLAG INTEGER NOT NULL, FOREIGN KEY(YARUKIME_ID) REFERENCES YARUKIME(YARUKIME_ID) )");
-			stmt.execute("CREATE TABLE IF NOT EXISTS YARUKIME (\tYARUKIME_ID INTEGER PRIMARY KEY, MILESTONE_ID INTEGER NOT NULL, NAME TEXT NOT NULL, PARAMETER_ID INTEGER NOT NULL, EXP_VALUE INTEGER NOT NULL, COMPLETE_FLAG INTEGER NOT NULL, COMPLETE_DAY TEXT NOT NULL, DELETE_FLAG INTEGER NOT NULL, DEADLINE TEXT NOT NULL, FREQUENCY INTEGER NOT NULL, FOREIGN KEY(MILESTONE_ID) REFERENCES MILESTONE(MILESTONE_ID), FOREIGN KEY(PARAMETER_ID) REFERENCES PARAMETER(PARAMETER_ID) )");
-			stmt.execute("CREATE TABLE IF NOT EXISTS USER_INFO(USER_ID INTEGER PRIMARY KEY,NAME TEXT NOT NULL,PASSWORD TEXT NOT NULL,TWITTER_ID TEXT ,TWITTER_PASSWORD TEXT,AVATAR_TYPE TEXT NOT NULL,EXP_VALUE INTEGER NOT NULL,PARAMETER1 INTEGER NOT NULL,PARAMETER2 INTEGER NOT NULL,PARAMETER3 INTEGER NOT NULL,PARAMETER4 INTEGER NOT NULL,PARAMETER5 INTEGER NOT NULL,PARAMETER6 INTEGER NOT NULL)");
+			stmt.execute(TableDefinition.AIM_TABLE);
+			stmt.execute(TableDefinition.DREAM_TABLE);
+			stmt.execute(TableDefinition.MILESTONE_TABLE);
+			stmt.execute(TableDefinition.PARAMETER_TABLE);
+			stmt.execute(TableDefinition.REPEAT_YARUKIME_TABLE);
+			stmt.execute(TableDefinition.YARUKIME_TABLE);
+			stmt.execute(TableDefinition.USER_INFO_TABLE);
 			// The connection stays open for the DAOs; only the statement is closed here.
 		} catch (SQLException e) {
-			throw new AppException("F-005", e);
+			throw new AppException(AppCode.EXECUTE_QUERY_SQL_ERROR, e);
 		}
 
 	}
@@ -71,7 +72,7 @@ public class DBConnection {
 		try {
 			return connection.createStatement();
 		} catch (SQLException e) {
-			throw new AppException("F-003", e);
+			throw new AppException(AppCode.DB_STATEMENT_ERROR, e);
 		}
 	}
 
@@ -79,7 +80,7 @@ public class DBConnection {
 		try {
 			return connection.prepareStatement(sql);
 		} catch (SQLException e) {
-			throw new AppException("F-004", e);
+			throw new AppException(AppCode.DB_PREPARED_STATEMENT_ERROR, e);
 		}
 	}
 }

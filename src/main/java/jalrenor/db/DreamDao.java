@@ -1,5 +1,6 @@
 package jalrenor.db;
 
+import jalrenor.common.AppCode;
 import jalrenor.common.AppException;
 import jalrenor.model.Dream;
 
@@ -32,7 +33,7 @@ public class DreamDao extends AbstractDao<Dream> {
 				dreamList.add(dream);
 			}
 		} catch (SQLException e) {
-			throw new AppException("F-006", e);
+			throw new AppException(AppCode.RESULT_SET_ERROR, e);
 		}
 		return dreamList;
 	}
@@ -40,18 +41,14 @@ public class DreamDao extends AbstractDao<Dream> {
 	// 完了、削除されていないDreamをすべて取得
 	@Override
 	public List<Dream> getAllRecords() throws AppException {
-		List<Dream> dreamList = null;
 		String sql = "select dream_id, name, delete_flag, complete_flag, exp_value from dream where delete_flag=0 and complete_flag=0";
-		dreamList = super.executeSelect(sql);
-		return dreamList;
+		return super.executeSelect(sql);
 	}
 
 	// 完了、削除を含む、すべてのDreamを取得
 	public List<Dream> getAllAndDeletedRecords() throws AppException {
-		List<Dream> dreamList = null;
 		String sql = "select dream_id, name, delete_flag, complete_flag, exp_value from dream";
-		dreamList = super.executeSelect(sql);
-		return dreamList;
+		return super.executeSelect(sql);
 	}
 
 	/*
@@ -84,10 +81,8 @@ public class DreamDao extends AbstractDao<Dream> {
 
 	@Override
 	public int getMaxID() throws AppException {
-		int maxID = -1;
 		final String sql = "select max(dream_id) from dream";
-		maxID = super.executeSelectMaxID(sql);
-		return maxID;
+		return super.executeSelectMaxID(sql);
 	}
 
 	@Override
@@ -104,7 +99,7 @@ public class DreamDao extends AbstractDao<Dream> {
 				}
 			}
 		} catch (SQLException e) {
-			throw new AppException("F-006", e);
+			throw new AppException(AppCode.RESULT_SET_ERROR, e);
 		}
 		return maxID;
 	}

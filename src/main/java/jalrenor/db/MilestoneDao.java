@@ -1,5 +1,6 @@
 package jalrenor.db;
 
+import jalrenor.common.AppCode;
 import jalrenor.common.AppException;
 import jalrenor.model.Milestone;
 
@@ -33,25 +34,21 @@ public class MilestoneDao extends AbstractDao<Milestone> {
 				milestoneList.add(milestone);
 			}
 		} catch (SQLException e) {
-			throw new AppException("F-006", e);
+			throw new AppException(AppCode.RESULT_SET_ERROR, e);
 		}
 		return milestoneList;
 	}
 
 	@Override
 	public List<Milestone> getAllRecords() throws AppException {
-		List<Milestone> milestoneList = null;
 		final String sql = "select milestone_id, aim_id, name, deadline, delete_flag, complete_flag, exp_value from milestone where delete_flag=0";
-		milestoneList = super.executeSelect(sql);
-		return milestoneList;
+		return super.executeSelect(sql);
 	}
 
 	public List<Milestone> getAllRecords(int aimID) throws AppException {
-		List<Milestone> milestoneList = null;
 		final String sql = "select milestone_id, aim_id, name, deadline, delete_flag, complete_flag, exp_value from milestone where aim_id=? and delete_flag=0";
 		Object[] queryParts = { aimID };
-		milestoneList = super.executeSelect(sql, queryParts);
-		return milestoneList;
+		return super.executeSelect(sql, queryParts);
 	}
 
 	/**
@@ -60,20 +57,16 @@ public class MilestoneDao extends AbstractDao<Milestone> {
 	 */
 	public List<Milestone> getAllMilestoneByMilestoneID(int milestoneID)
 			throws AppException {
-		List<Milestone> milestoneList = null;
 		final String sql = "select milestone_id, aim_id, name, deadline, delete_flag, complete_flag, exp_value from milestone where milestone_id=? and delete_flag=0";
 		Object[] queryParts = { milestoneID };
-		milestoneList = super.executeSelect(sql, queryParts);
-		return milestoneList;
+		return super.executeSelect(sql, queryParts);
 	}
 
 	public List<Milestone> getAllAndDeletedRecords(int aimID)
 			throws AppException {
-		List<Milestone> milestoneList = null;
 		final String sql = "select milestone_id, aim_id, name, deadline, delete_flag, complete_flag, exp_value from milestone where aim_id=?";
 		Object[] queryParts = { aimID };
-		milestoneList = super.executeSelect(sql, queryParts);
-		return milestoneList;
+		return super.executeSelect(sql, queryParts);
 	}
 
 	@Override
@@ -105,10 +98,8 @@ public class MilestoneDao extends AbstractDao<Milestone> {
 
 	@Override
 	public int getMaxID() throws AppException {
-		int maxID = -1;
 		final String sql = "select max(milestone_id) from milestone";
-		maxID = super.executeSelectMaxID(sql);
-		return maxID;
+		return super.executeSelectMaxID(sql);
 	}
 
 	@Override
@@ -125,7 +116,7 @@ public class MilestoneDao extends AbstractDao<Milestone> {
 				}
 			}
 		} catch (SQLException e) {
-			throw new AppException("F-006", e);
+			throw new AppException(AppCode.RESULT_SET_ERROR, e);
 		}
 		return maxID;
 	}
@@ -157,8 +148,7 @@ public class MilestoneDao extends AbstractDao<Milestone> {
 	public Milestone getRecordByPrimaryKey(int primaryKey) throws AppException {
 		final String sql = "select milestone_id, aim_id, name, deadline, delete_flag, complete_flag, exp_value from milestone where milestone_id=?";
 		Object[] queryParts = { primaryKey };
-		List<Milestone> milestoneList = null;
-		milestoneList = super.executeSelect(sql, queryParts);
+		List<Milestone> milestoneList = super.executeSelect(sql, queryParts);
 		if (milestoneList.isEmpty()) {
 			return null;
 		}

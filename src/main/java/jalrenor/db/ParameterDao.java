@@ -1,5 +1,6 @@
 package jalrenor.db;
 
+import jalrenor.common.AppCode;
 import jalrenor.common.AppException;
 import jalrenor.model.Model;
 import jalrenor.model.Parameter;
@@ -31,17 +32,15 @@ public class ParameterDao extends AbstractDao<Parameter> {
 				parameterList.add(parameter);
 			}
 		} catch (SQLException e) {
-			throw new AppException("F-006", e);
+			throw new AppException(AppCode.RESULT_SET_ERROR, e);
 		}
 		return parameterList;
 	}
 
 	@Override
 	public List<Parameter> getAllRecords() throws AppException {
-		List<Parameter> parameterList = null;
 		final String sql = "select parameter_id, name, definition from parameter";
-		parameterList = super.executeSelect(sql);
-		return parameterList;
+		return super.executeSelect(sql);
 	}
 
 	/**
@@ -49,11 +48,9 @@ public class ParameterDao extends AbstractDao<Parameter> {
 	 */
 	public List<Parameter> getRecordByParamID(int parameterID)
 			throws AppException {
-		List<Parameter> parameterList = null;
 		final String sql = "select parameter_id, name, definition from parameter where parameter_id = ?";
 		Object[] queryParts = { parameterID };
-		parameterList = super.executeSelect(sql, queryParts);
-		return parameterList;
+		return super.executeSelect(sql, queryParts);
 	}
 
 	@Override
@@ -70,10 +67,8 @@ public class ParameterDao extends AbstractDao<Parameter> {
 
 	@Override
 	public int getMaxID() throws AppException {
-		int maxID = -1;
 		final String sql = "select max(parameter_id) from parameter";
-		maxID = super.executeSelectMaxID(sql);
-		return maxID;
+		return super.executeSelectMaxID(sql);
 	}
 
 	/**
@@ -91,7 +86,7 @@ public class ParameterDao extends AbstractDao<Parameter> {
 				}
 			}
 		} catch (SQLException e) {
-			throw new AppException("F-006", e);
+			throw new AppException(AppCode.RESULT_SET_ERROR, e);
 		}
 		return maxID;
 	}

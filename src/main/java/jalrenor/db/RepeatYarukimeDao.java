@@ -1,5 +1,6 @@
 package jalrenor.db;
 
+import jalrenor.common.AppCode;
 import jalrenor.common.AppException;
 import jalrenor.model.Model;
 import jalrenor.model.RepeatYarukime;
@@ -33,11 +34,9 @@ public class RepeatYarukimeDao extends AbstractDao<RepeatYarukime>{
 	 */
 	@Override
 	public List<RepeatYarukime> getAllRecords() throws AppException {
-		List<RepeatYarukime> repeatYarukimeList = null;
 		String sql = "select repeat_yarukime_id, yarukime_id, deadline, complete_flag from repeat_yarukime";
 
-		repeatYarukimeList = super.executeSelect(sql);
-		return repeatYarukimeList;
+		return super.executeSelect(sql);
 	}
 
 	/**
@@ -45,12 +44,10 @@ public class RepeatYarukimeDao extends AbstractDao<RepeatYarukime>{
 	 * @param yarukimeID 取得するやるき目ID
 	 */
 	public List<RepeatYarukime> getAllRecords(int yarukimeID) throws AppException {
-		List<RepeatYarukime> repeatYarukimeList = null;
 		String sql = "select repeat_yarukime_id, yarukime_id, deadline, complete_flag from repeat_yarukime where yarukime_id = ?";
 		Object[] queryParts = {yarukimeID};
 
-		repeatYarukimeList = super.executeSelect(sql,queryParts);
-		return repeatYarukimeList;
+		return super.executeSelect(sql,queryParts);
 	}
 
 	/**
@@ -70,7 +67,7 @@ public class RepeatYarukimeDao extends AbstractDao<RepeatYarukime>{
 				repeatYarukimeList.add(repeatYarukime);
 			}
 		} catch(SQLException e){
-			throw new AppException("F-006", e);
+			throw new AppException(AppCode.RESULT_SET_ERROR, e);
 		}
 		return repeatYarukimeList;
 	}
@@ -91,11 +88,8 @@ public class RepeatYarukimeDao extends AbstractDao<RepeatYarukime>{
 	 */
 	@Override
 	public int getMaxID() throws AppException{
-		int maxID = -1;
 		String sql = "select max(repeat_yarukime_id) from repeat_yarukime";
-		maxID = super.executeSelectMaxID(sql);
-
-		return maxID;
+		return super.executeSelectMaxID(sql);
 	}
 
 	@Override
@@ -120,7 +114,7 @@ public class RepeatYarukimeDao extends AbstractDao<RepeatYarukime>{
 				}
 			}
 		} catch(SQLException e){
-			throw new AppException("F-006", e);
+			throw new AppException(AppCode.RESULT_SET_ERROR, e);
 		}
 		return maxID;
 	}

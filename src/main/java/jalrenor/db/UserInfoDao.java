@@ -1,5 +1,6 @@
 package jalrenor.db;
 
+import jalrenor.common.AppCode;
 import jalrenor.common.AppException;
 import jalrenor.model.Model;
 import jalrenor.model.UserInfo;
@@ -45,7 +46,7 @@ public class UserInfoDao extends AbstractDao<UserInfo>{
 				userInfoList.add(userInfo);
 			}
 		} catch(SQLException e){
-			throw new AppException("F-006", e);
+			throw new AppException(AppCode.RESULT_SET_ERROR, e);
 		}
 		return userInfoList;
 	}
@@ -55,7 +56,7 @@ public class UserInfoDao extends AbstractDao<UserInfo>{
 	 */
 	@Override
 	public List<UserInfo> getAllRecords() throws AppException {
-		String[] elem = findTagetUserInfoLine();
+		String[] elem = findTargetUserInfoLine();
 		List<UserInfo> userInfoList = new ArrayList<UserInfo>();
 		UserInfo userInfo = new UserInfo();
 		try{
@@ -74,7 +75,7 @@ public class UserInfoDao extends AbstractDao<UserInfo>{
 			userInfo.setParameter6(Integer.parseInt(elem[12]));
 			userInfoList.add(userInfo);
 		} catch(NumberFormatException e){
-			throw new AppException("F-011", e);
+			throw new AppException(AppCode.USER_INFO_FILE_ERROR, e);
 		}
 		return userInfoList;
 	}
@@ -84,13 +85,12 @@ public class UserInfoDao extends AbstractDao<UserInfo>{
 	 * @return ファイル最終行をカンマで区切った配列を返却する
 	 * @throws AppException
 	 */
-	private String[] findTagetUserInfoLine() throws AppException{
-		String targetFileName = USER_INFO_FILE_PATH; //検索対象のファイル名を入れる変数
+	private String[] findTargetUserInfoLine() throws AppException{
 		String line = null; //読み込み行用
 		String[] elem = null;	//カンマで区切った一つ一つを入れる配列
 
 		try {
-			BufferedReader reader = new BufferedReader(new FileReader(targetFileName));
+			BufferedReader reader = new BufferedReader(new FileReader(USER_INFO_FILE_PATH));
 			//全行を読み込み、最後の行を残す
 			while ((line = reader.readLine()) != null) {
 				elem = line.split(",");	//読み込んだファイルの一行をカンマ毎に分けて配列に入れる
@@ -98,11 +98,11 @@ public class UserInfoDao extends AbstractDao<UserInfo>{
 			reader.close();
 			// 空のファイルにはユーザー情報がない
 			if (elem == null) {
-				throw new AppException("F-011");
+				throw new AppException(AppCode.USER_INFO_FILE_ERROR);
 			}
 			return elem;
 		} catch (IOException e) {
-			throw new AppException("F-011", e);
+			throw new AppException(AppCode.USER_INFO_FILE_ERROR, e);
 		}
 	}
 
@@ -119,20 +119,18 @@ public class UserInfoDao extends AbstractDao<UserInfo>{
 	 */
 	@Override
 	public void updateRecord(UserInfo userInfo) throws AppException {
-		String tagetFileName = USER_INFO_FILE_PATH;	//データを登録しているファイル
-        String backupFileName = USER_INFO_BACKUP_FILE_PATH;	//バックアップ用ファイル
 		try {
 			//元のファイルをバックアップ用ファイル名に変更する
-			File targetFile = new File(tagetFileName);
-			targetFile.renameTo(new File(backupFileName));
+			File targetFile = new File(USER_INFO_FILE_PATH);
+			targetFile.renameTo(new File(USER_INFO_BACKUP_FILE_PATH));
 
 			//指定したファイルを開く（上書き）
-			PrintWriter writer = new PrintWriter(new BufferedWriter(new FileWriter(tagetFileName)));
+			PrintWriter writer = new PrintWriter(new BufferedWriter(new FileWriter(USER_INFO_FILE_PATH)));
 
-			String columnHeader = new String("ユーザID,名前,パスワード,ツイッターID,ツイッターパスワード,アバター種類,経験値,パラメータ１,パラメータ２,パラメータ３,パラメータ４,パラメータ５,パラメータ６");
+			String columnHeader = "ユーザID,名前,パスワード,ツイッターID,ツイッターパスワード,アバター種類,経験値,パラメータ１,パラメータ２,パラメータ３,パラメータ４,パラメータ５,パラメータ６";
 			writer.println(columnHeader);
 			//ユーザー情報の行を書き込む
-			String userInfodata = new String(""+userInfo.getUserID()+","
+			String userInfodata = userInfo.getUserID()+","
 					+ userInfo.getName()+","
 					+ userInfo.getPassword()+","
 					+ userInfo.getTwitterID()+","
@@ -144,16 +142,16 @@ public class UserInfoDao extends AbstractDao<UserInfo>{
 					+ userInfo.getParameter3()+","
 					+ userInfo.getParameter4()+","
 					+ userInfo.getParameter5()+","
-					+ userInfo.getParameter6());
+					+ userInfo.getParameter6();
 			writer.println(userInfodata); // ファイル書き込み
 
 			writer.close();
 			// PrintWriterは書き込みの失敗を例外にしないので、ここで確かめる
 			if (writer.checkError()) {
-				throw new AppException("F-011");
+				throw new AppException(AppCode.USER_INFO_FILE_ERROR);
 			}
 		} catch (IOException e) {
-			throw new AppException("F-011", e);
+			throw new AppException(AppCode.USER_INFO_FILE_ERROR, e);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package jalrenor.db;
 
+import jalrenor.common.AppCode;
 import jalrenor.common.AppException;
-import jalrenor.model.Dream;
 import jalrenor.model.Model;
 import jalrenor.model.Yarukime;
 
@@ -34,7 +34,7 @@ public class YarukimeDao extends AbstractDao<Yarukime>{
 				yarukimeList.add(yarukime);
 			}
 		} catch(SQLException e){
-			throw new AppException("F-006", e);
+			throw new AppException(AppCode.RESULT_SET_ERROR, e);
 		}
 		return yarukimeList;
 	}
@@ -44,12 +44,10 @@ public class YarukimeDao extends AbstractDao<Yarukime>{
 	 */
 	@Override
 	public List<Yarukime> getAllRecords() throws AppException{
-		List<Yarukime> yarukimeList = null;
 		String sql = "select yarukime_id, milestone_id, name, parameter_id, exp_value, complete_flag, complete_day, delete_flag, deadline, frequency " +
 		 		 "from yarukime where delete_flag=0";
 
-		yarukimeList = super.executeSelect(sql);
-		return yarukimeList;
+		return super.executeSelect(sql);
 	}
 
 	/**
@@ -57,14 +55,12 @@ public class YarukimeDao extends AbstractDao<Yarukime>{
 	 * @param milestoneID 目標ID
 	 */
 	public List<Yarukime> getAllRecords(int milestoneID) throws AppException{
-		List<Yarukime> yarukimeList = null;
 		String sql = "select yarukime_id, milestone_id, name, parameter_id, exp_value, complete_flag, complete_day, delete_flag, deadline, frequency " +
 		 		 "from yarukime where milestone_id=? and delete_flag=0";
 
 		Object[] queryParts = {milestoneID};
 
-		yarukimeList = super.executeSelect(sql, queryParts);
-		return yarukimeList;
+		return super.executeSelect(sql, queryParts);
 	}
 
 	/**
@@ -73,14 +69,12 @@ public class YarukimeDao extends AbstractDao<Yarukime>{
 	 * 削除、未削除両方取得
 	 */
 	public List<Yarukime> getAllAndDeletedRecords(int milestoneID) throws AppException{
-		List<Yarukime> yarukimeList = null;
 		String sql = "select yarukime_id, milestone_id, name, parameter_id, exp_value, complete_flag, complete_day, delete_flag, deadline, frequency " +
 		 		 "from yarukime where milestone_id=?";
 
 		Object[] queryParts = {milestoneID};
 
-		yarukimeList = super.executeSelect(sql, queryParts);
-		return yarukimeList;
+		return super.executeSelect(sql, queryParts);
 	}
 
 	/**
@@ -88,14 +82,12 @@ public class YarukimeDao extends AbstractDao<Yarukime>{
 	 * @param parameterID パラメータID
 	 */
 	public List<Yarukime> getRecordsByParameterID(int parameterID) throws AppException{
-		List<Yarukime> yarukimeList = null;
 		String sql = "select yarukime_id, milestone_id, name, parameter_id, exp_value, complete_flag, complete_day, delete_flag, deadline, frequency " +
 		 		 "from yarukime where parameter_id=? and delete_flag=0";
 
 		Object[] queryParts = {parameterID};
 
-		yarukimeList = super.executeSelect(sql, queryParts);
-		return yarukimeList;
+		return super.executeSelect(sql, queryParts);
 	}
 
 	/**
@@ -133,11 +125,9 @@ public class YarukimeDao extends AbstractDao<Yarukime>{
 	 */
 	@Override
 	public int getMaxID() throws AppException{
-		int maxID = -1;
 		String sql = "select max(yarukime_id) from yarukime";
 
-		maxID = super.executeSelectMaxID(sql);
-		return maxID;
+		return super.executeSelectMaxID(sql);
 	}
 
 	/**
@@ -155,13 +145,13 @@ public class YarukimeDao extends AbstractDao<Yarukime>{
 				}
 			}
 		} catch(SQLException e){
-			throw new AppException("F-006", e);
+			throw new AppException(AppCode.RESULT_SET_ERROR, e);
 		}
 		return maxID;
 	}
 
 	@Override
-	protected Dream getRecordByName(String targetName)
+	protected Yarukime getRecordByName(String targetName)
 			throws AppException {
 		return null;
 	}

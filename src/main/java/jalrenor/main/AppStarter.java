@@ -15,7 +15,7 @@ public final class AppStarter {
 
     /**
      * Opens the database before any DAO use, then shows the login view; any exception during
-     * startup prints 256 and its stack trace and ends the process with status 256.
+     * startup prints 256 and its stack trace and ends the process with status 1.
      */
     static void start(final String[] args) {
         try {

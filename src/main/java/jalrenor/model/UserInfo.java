@@ -19,8 +19,8 @@ public class UserInfo implements Model {
     private String avatarType;
     private int expValue;
     /**
-     * parameter1 to parameter6 are plain integers here; the constructor fills them from patValue1
-     * to patValue6 in the same order.
+     * parameter1 to parameter6 are plain integers here; the constructor fills them in the same
+     * order.
      */
     private int parameter1;
     private int parameter2;
@@ -41,8 +41,8 @@ public class UserInfo implements Model {
      * swap would compile unnoticed.
      */
     public UserInfo(final int userID, final String name, final String password, final String twitterID, final String twitterPass,
-            final String avatarType, final int expValue, final int patValue1, final int patValue2, final int patValue3,
-            final int patValue4, final int patValue5, final int patValue6) {
+            final String avatarType, final int expValue, final int parameter1, final int parameter2, final int parameter3,
+            final int parameter4, final int parameter5, final int parameter6) {
         this.userID = userID;
         this.name = name;
         this.password = password;
@@ -50,12 +50,12 @@ public class UserInfo implements Model {
         this.twitterPass = twitterPass;
         this.avatarType = avatarType;
         this.expValue = expValue;
-        this.parameter1 = patValue1;
-        this.parameter2 = patValue2;
-        this.parameter3 = patValue3;
-        this.parameter4 = patValue4;
-        this.parameter5 = patValue5;
-        this.parameter6 = patValue6;
+        this.parameter1 = parameter1;
+        this.parameter2 = parameter2;
+        this.parameter3 = parameter3;
+        this.parameter4 = parameter4;
+        this.parameter5 = parameter5;
+        this.parameter6 = parameter6;
     }
 
     /*

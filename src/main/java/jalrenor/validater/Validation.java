@@ -104,7 +104,7 @@ public class Validation {
 	}
 
 	/** 目標の名前と経験値を適正にルールチェックする */
-	public boolean validateName(String aimName, String totalExperiment) {
+	public boolean validateName(String aimName, String expValue) {
 		String message = "";
 		boolean rs = true;
 
@@ -118,14 +118,14 @@ public class Validation {
 			message += "\n夢は20文字以内でちゃんと入力してね";
 			rs = false;
 		}
-		// totalExperimentが数値か
-		if (!this.isNumber(totalExperiment)) {
+		// expValueが数値か
+		if (!this.isNumber(expValue)) {
 			message += ("\n経験値は半角数字で入力してね");
 			rs = false;
 		} else {
-			// totalExperimentが空値かまたは5文字を超えていないか
-			if (!this.validateLength(totalExperiment, 1, 5) || (Integer.parseInt(this.parseSpace(totalExperiment)) < 1)) {
-				// totalExperimentが1～99,999であるか
+			// expValueが空値かまたは5文字を超えていないか
+			if (!this.validateLength(expValue, 1, 5) || (Integer.parseInt(this.parseSpace(expValue)) < 1)) {
+				// expValueが1～99,999であるか
 				message += "\n経験値は1～99,999の間じゃないとダメだよ";
 				rs = false;
 			}
