@@ -47,7 +47,7 @@ public final class AppUtility {
 	 * @param time "yyyyMMdd"形式の日付
 	 * @return その日のCalendar
 	 */
-	public static Calendar covertToCalendar(String time) {
+	public static Calendar convertToCalendar(String time) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.clear();
 		calendar.set(Integer.parseInt(time.substring(0, 4)),

@@ -42,15 +42,15 @@ public class LoginControllerTest {
 		List<RepeatYarukime> instances = new RepeatYarukimeDao().getAllRecords(0);
 		assertEquals(AppUtility.getCurrentTime(), instances.get(0).getDeadline());
 		for (int i = 1; i < instances.size(); i++) {
-			Calendar previous = AppUtility.covertToCalendar(instances.get(i - 1).getDeadline());
+			Calendar previous = AppUtility.convertToCalendar(instances.get(i - 1).getDeadline());
 			previous.add(Calendar.DAY_OF_MONTH, 7);
-			assertEquals(previous, AppUtility.covertToCalendar(instances.get(i).getDeadline()));
+			assertEquals(previous, AppUtility.convertToCalendar(instances.get(i).getDeadline()));
 		}
 		// 最後の回は1年後を越えず、その次の回なら越える
-		Calendar last = AppUtility.covertToCalendar(instances.get(instances.size() - 1).getDeadline());
-		assertTrue(!last.after(AppUtility.covertToCalendar(deadline)));
+		Calendar last = AppUtility.convertToCalendar(instances.get(instances.size() - 1).getDeadline());
+		assertTrue(!last.after(AppUtility.convertToCalendar(deadline)));
 		last.add(Calendar.DAY_OF_MONTH, 7);
-		assertTrue(last.after(AppUtility.covertToCalendar(deadline)));
+		assertTrue(last.after(AppUtility.convertToCalendar(deadline)));
 
 		assertEquals(after(Calendar.YEAR, 20), new AimDao().getRecordByPrimaryKey(0).getDeadline());
 		assertEquals(after(Calendar.YEAR, 20), new MilestoneDao().getRecordByPrimaryKey(0).getDeadline());

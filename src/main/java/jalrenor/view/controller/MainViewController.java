@@ -159,7 +159,7 @@ public class MainViewController extends MainView {
 					yarukimeListTemp.add(yarukime);
 					continue;
 				}
-				deadline = AppUtility.covertToCalendar(yarukime.getDeadline());
+				deadline = AppUtility.convertToCalendar(yarukime.getDeadline());
 
 				diff = AppUtility.differenceDays(now.getTime(), deadline.getTime());
 				if (diff > 0 && diff < 15 && yarukime.getCompleteFlag() == 0) {
@@ -224,7 +224,7 @@ public class MainViewController extends MainView {
 				// Each repeat instance is judged on its own deadline, so one yarukime can add
 				// several rows.
 				for (RepeatYarukime repeatYarukime : repeatYarukimeList) {
-					deadline = AppUtility.covertToCalendar(repeatYarukime
+					deadline = AppUtility.convertToCalendar(repeatYarukime
 							.getDeadline());
 					diff = AppUtility.differenceDays(now.getTime(),
 							deadline.getTime());
