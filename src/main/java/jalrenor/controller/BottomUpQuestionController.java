@@ -82,7 +82,6 @@ public class BottomUpQuestionController {
 			String deadline = AppUtility.combineDate(year, month, day);
 			yarukime.setDeadline(deadline);
 			yarukime.setFrequency(frequency);
-			yarukime.setCompleteDay("99999999");
 			yarukimeDao.addRecord(yarukime);
 
 			// 繰り返しやるき目の登録
@@ -113,9 +112,9 @@ public class BottomUpQuestionController {
 		// 繰り返しの間隔を設定(日単位)
 		int interval = 0;
 		if (frequency == 1) {
-			interval = 1;
+			interval = EVERYDAY;
 		} else if (frequency == 2) {
-			interval = 7;
+			interval = EVERYWEEK;
 		} else {
 			// ほかの周期は繰り返さない
 			return;
@@ -157,10 +156,9 @@ public class BottomUpQuestionController {
 	 * @return ファイルに保存されている順で質問を返す
 	 */
 	public List<String> getQuestion() throws AppException{
-		String targetFileName = QUESTION_FILE_PATH;
-		String line = new String();
+		String line;
 		List<String> elem = new ArrayList<String>();
-		try (BufferedReader reader = new BufferedReader(new FileReader(targetFileName))) {
+		try (BufferedReader reader = new BufferedReader(new FileReader(QUESTION_FILE_PATH))) {
 			while ((line = reader.readLine()) != null) {
 				elem.add(line);
 			}

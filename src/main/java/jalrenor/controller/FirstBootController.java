@@ -37,19 +37,19 @@ public class FirstBootController {
 		String year = String.valueOf(nowPlus20.get(Calendar.YEAR));
 		String month = String.valueOf(nowPlus20.get(Calendar.MONTH) + 1);
 		String day = String.valueOf(nowPlus20.get(Calendar.DAY_OF_MONTH));
-		String nowString = AppUtility.combineDate(year, month, day);
+		String deadline = AppUtility.combineDate(year, month, day);
 
 		try {
 			// 目標の取得
 			Aim aim = aimDao.getRecordByPrimaryKey(0);
 			// 目標の期日をセット
-			aim.setDeadline(nowString);
+			aim.setDeadline(deadline);
 			aimDao.updateRecord(aim);
 
 			// マイルストーンの取得
 			Milestone milestone = milestoneDao.getRecordByPrimaryKey(0);
 			// マイルストーンの期日をセット
-			milestone.setDeadline(nowString);
+			milestone.setDeadline(deadline);
 			milestoneDao.updateRecord(milestone);
 		} catch (AppException e) {
 			e.printStackTrace();

@@ -25,7 +25,7 @@ public class LoginController {
      * @param password　入力されたパスワード
      * @return true パスワードが正しいとき　false パスワードが誤っているとき
      */
-	public boolean CheckPassword(String password) {
+	public boolean checkPassword(String password) {
 		UserInfoDao userInfoDao = new UserInfoDao();
 		List<UserInfo> userInfoList = null;
 		try {
@@ -70,11 +70,11 @@ public class LoginController {
 			//やるき目関連
 			YarukimeDao yarukimeDao = new YarukimeDao();
 			Yarukime yarukime = yarukimeDao.getAllRecords().get(0);
-			Calendar nowPlus１  = Calendar.getInstance();
-			nowPlus１.add(Calendar.YEAR, 1);
-			int year = nowPlus１.get(Calendar.YEAR);
-			int month = nowPlus１.get(Calendar.MONTH) + 1;
-			int date = nowPlus１.get(Calendar.DAY_OF_MONTH);
+			Calendar nowPlus1  = Calendar.getInstance();
+			nowPlus1.add(Calendar.YEAR, 1);
+			int year = nowPlus1.get(Calendar.YEAR);
+			int month = nowPlus1.get(Calendar.MONTH) + 1;
+			int date = nowPlus1.get(Calendar.DAY_OF_MONTH);
 
 			yarukime.setDeadline
 			(AppUtility.combineDate(String.valueOf(year), String.valueOf(month), String.valueOf(date)));
@@ -86,9 +86,9 @@ public class LoginController {
 			int counter = 0;
 			interval7.add(Calendar.DAY_OF_MONTH, -7);
 			// 回は比べたあとに7日進めて作るので、1年後の1週間前と比べて1年後を越える回を作らない
-			nowPlus１.add(Calendar.DAY_OF_MONTH, -7);
+			nowPlus1.add(Calendar.DAY_OF_MONTH, -7);
 			//今日から1年後まで7日ごとの繰り返しやるき目を作成
-			while(nowPlus１.compareTo(interval7) >= 0) {
+			while(nowPlus1.compareTo(interval7) >= 0) {
 				interval7.add(Calendar.DAY_OF_MONTH, 7);
 				year = interval7.get(Calendar.YEAR);
 				month = interval7.get(Calendar.MONTH) + 1;

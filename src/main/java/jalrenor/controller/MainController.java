@@ -269,7 +269,6 @@ public class MainController {
 	public int getBelongingDreamID(Yarukime yarukime){
 		// This walks yarukime to milestone to aim to dream through primary key lookups. Each step
 		// needs the previous one to be found.
-		MilestoneDao milestoneDao = new MilestoneDao();
 		// やるきめに対応する親マイルストーンを取得
 		Milestone milestone = getMilestoneByPrimaryKey(yarukime.getMilestoneID());
 		if (milestone == null) {
@@ -755,10 +754,10 @@ public class MainController {
 	/**
 	 * sendToTwitter
 	 * Twitterにツイートの送信を行う。
-	 * @param messeage ツイート文字列
+	 * @param message ツイート文字列
 	 * @return なし
 	 */
-	private void sendToTwitter(String messeage) {
+	private void sendToTwitter(String message) {
 		UserInfoDao userInfoDao = new UserInfoDao();
 
 		try {
@@ -771,7 +770,7 @@ public class MainController {
 
 					Twitter twitter = new Twitter(userInfo.getTwitterID(), userInfo.getTwitterPass());
 					twitter.verifyCredentials();
-					twitter.updateStatus(messeage);
+					twitter.updateStatus(message);
 				}
 
 			}

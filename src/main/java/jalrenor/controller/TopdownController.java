@@ -1,5 +1,6 @@
 package jalrenor.controller;
 
+import jalrenor.common.AppCode;
 import jalrenor.common.AppException;
 import jalrenor.common.AppUtility;
 import jalrenor.db.AimDao;
@@ -160,25 +161,25 @@ public class TopdownController {
 	}
 
 	public List<Yarukime> getYarukimeList() {
-		List<Yarukime> milestoneList = null;
+		List<Yarukime> yarukimeList = null;
 		try {
-			milestoneList = this.yarukimeDao.getAllRecords();
+			yarukimeList = this.yarukimeDao.getAllRecords();
 		} catch (AppException e) {
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(null, e.getErrorCode(), e.getErrorCode(), JOptionPane.ERROR_MESSAGE);
 		}
-		return milestoneList;
+		return yarukimeList;
 	}
 
 	public List<Parameter> getParameterList() {
-		List<Parameter> prameterList = null;
+		List<Parameter> parameterList = null;
 		try {
-			prameterList = this.parameterDao.getAllRecords();
+			parameterList = this.parameterDao.getAllRecords();
 		} catch (AppException e) {
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(null, e.getErrorCode(), e.getErrorCode(), JOptionPane.ERROR_MESSAGE);
 		}
-		return prameterList;
+		return parameterList;
 	}
 
 	public Dream getDreamByPrimaryKey(int dreamID) {
@@ -454,8 +455,8 @@ public class TopdownController {
 		// never runs and nothing is stored.
 		Calendar tempCalendar = Calendar.getInstance();
 
-		// The month is set to deadlineMonth - 1 because Calendar months start at 0. For example, 2
-		// + 1 gives February. Only year, month and day are set, so the time of day comes from
+		// The month is set to deadlineMonth - 1 because Calendar months start at 0. For example, a
+		// deadlineMonth of 2 (February) is set as 1. Only year, month and day are set, so the time of day comes from
 		// getInstance(), taken after tempCalendar's.
 		Calendar deadlineCalendar = Calendar.getInstance();
 		deadlineCalendar.set(deadlineYear, deadlineMonth - 1, deadlineDay);
@@ -493,15 +494,14 @@ public class TopdownController {
 	 * here, a read failure is thrown to the caller as F-011 rather than shown in a dialog.
 	 */
 	public List<String> getQuestion(String questionFilePath) throws AppException {
-		String targetFileName = questionFilePath;
-		String line = new String();
+		String line;
 		List<String> elem = new ArrayList<String>();
-		try (BufferedReader reader = new BufferedReader(new FileReader(targetFileName))) {
+		try (BufferedReader reader = new BufferedReader(new FileReader(questionFilePath))) {
 			while ((line = reader.readLine()) != null) {
 				elem.add(line);
 			}
 		} catch (IOException e) {
-			throw new AppException("F-011", e);
+			throw new AppException(AppCode.USER_INFO_FILE_ERROR, e);
 		}
 		return elem;
 	}

@@ -61,7 +61,7 @@ public class LoginControllerTest {
 	public void unreadableUserRecordShowsError() throws Exception {
 		TestData.reset();
 		Files.delete(Paths.get("data/UserInfo.txt"));
-		assertErrorDialog(() -> new LoginController().CheckPassword("1234"));
+		assertErrorDialog(() -> new LoginController().checkPassword("1234"));
 		assertErrorDialog(() -> new LoginController().getName());
 		assertErrorDialog(() -> new MainController().getName());
 		assertErrorDialog(() -> new SettingController().getUserInfo());

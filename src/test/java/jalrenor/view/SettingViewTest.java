@@ -57,8 +57,8 @@ public class SettingViewTest {
 		assertEquals("たろう", userInfo.getName());
 		assertEquals("A", userInfo.getAvatarType());
 		LoginController loginController = new LoginController();
-		assertTrue(loginController.CheckPassword("1234"));
-		assertTrue(!loginController.CheckPassword("4321"));
+		assertTrue(loginController.checkPassword("1234"));
+		assertTrue(!loginController.checkPassword("4321"));
 	}
 
 	/** プロフィールの修正：名前・暗証番号・アバターが保存され、お問い合わせ先が設定から表示される */
@@ -76,7 +76,7 @@ public class SettingViewTest {
 		assertEquals("はなこ", userInfo.getName());
 		assertEquals("D", userInfo.getAvatarType());
 		assertEquals("はなこ", new LoginController().getName());
-		assertTrue(new LoginController().CheckPassword("0505"));
+		assertTrue(new LoginController().checkPassword("0505"));
 
 		// 開いたあとでユーザー情報が読めなくなったら、OKは落ちずにエラーのダイアログを出す
 		Files.delete(Paths.get("data/UserInfo.txt"));

@@ -69,7 +69,7 @@ public class LoginViewController extends LoginView {
 		// initial settings.
 		if (!isFirstBoot) {
 			// 暗証番号チェック
-			if (lcl.CheckPassword(new String(anshoubangouField.getPassword()))) {
+			if (lcl.checkPassword(new String(anshoubangouField.getPassword()))) {
 				MainViewController mvc = new MainViewController(frameViewController);
 				frameViewController.setPanel(mvc);
 			} else {
