@@ -200,7 +200,7 @@ public class AimViewController extends AimView {
 				for (int i = 0; i < yarukimeList.size(); i++) {
 					tabledata[i] = new String[6];
 					tabledata[i][0] = yarukimeList.get(i).getCompleteFlag() == 1 ? "○" : "";
-					tabledata[i][1] = new String(yarukimeList.get(i).getName());
+					tabledata[i][1] = yarukimeList.get(i).getName();
 					String freqString = "1回きり";
 					// Frequency codes: 1 means daily, 2 means weekly, and any other value shows as
 					// one-time.
@@ -209,13 +209,13 @@ public class AimViewController extends AimView {
 					} else if (yarukimeList.get(i).getFrequency() == 2) {
 						freqString = "毎週";
 					}
-					tabledata[i][2] = new String(freqString);
-					String deadline = AppUtility.convertTimeToDisplayFormat(yarukimeList.get(i).getDeadline().toString());
+					tabledata[i][2] = freqString;
+					String deadline = AppUtility.convertTimeToDisplayFormat(yarukimeList.get(i).getDeadline());
 					tabledata[i][3] = deadline;
 
 					List<Parameter>parameter= parameterDao.getRecordByParamID(yarukimeList.get(i).getParameterID());
 					// Uses the first parameter record found; throws if there is none.
-					tabledata[i][4]= new String(parameter.get(0).getName());
+					tabledata[i][4]= parameter.get(0).getName();
 					tabledata[i][5]= String.valueOf(yarukimeList.get(i).getExpValue());
 				}
 				for (int i = 0; i < tabledata.length; i++) {
@@ -251,11 +251,11 @@ public class AimViewController extends AimView {
 			for (int i = 0; i < milestoneList.size(); i++) {
 				// 達成フラグ、マイルストーン名、期限を表示
 				String deadline = AppUtility
-						.convertTimeToDisplayFormat(milestoneList.get(i).getDeadline().toString());
+						.convertTimeToDisplayFormat(milestoneList.get(i).getDeadline());
 				tabledata[i] = new String[3];
 				tabledata[i][0] = milestoneList.get(i).getCompleteFlag() == 0 ? "" : "○";
-				tabledata[i][1] = new String(milestoneList.get(i).getName());
-				tabledata[i][2] = new String(deadline);
+				tabledata[i][1] = milestoneList.get(i).getName();
+				tabledata[i][2] = deadline;
 			}
 			
 			// マイルストーンテーブルの行数を調べる

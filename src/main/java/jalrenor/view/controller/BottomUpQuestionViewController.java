@@ -80,8 +80,8 @@ public class BottomUpQuestionViewController extends BottomUpQuestionView {
 		
 		// The index chosen in this combo is later stored as param, so the combo order must follow
 		// getAllParameter's order.
-		DefaultComboBoxModel model = new DefaultComboBoxModel(parameterNames);
-		paramComboBox.setModel(model);
+		DefaultComboBoxModel parameterModel = new DefaultComboBoxModel(parameterNames);
+		paramComboBox.setModel(parameterModel);
 		
 		// The year choices run from 2010 to 2109; if the current year is outside that range,
 		// setSelectedItem leaves the selection unchanged.
@@ -91,16 +91,16 @@ public class BottomUpQuestionViewController extends BottomUpQuestionView {
 			yearNames[i] = String.valueOf(BEGINNING_YEAR + i);
 		}
 		
-		DefaultComboBoxModel model1 = new DefaultComboBoxModel(yearNames);
-		yearComboBox.setModel(model1);
+		DefaultComboBoxModel yearModel = new DefaultComboBoxModel(yearNames);
+		yearComboBox.setModel(yearModel);
 
 		//月コンボボックスに1～12月をセット
 		String[] monthNames = new String[12];
 		for(int i = 0; i < monthNames.length; i ++){
 			monthNames[i] = String.valueOf(1 + i);
 		}
-		DefaultComboBoxModel model2 = new DefaultComboBoxModel(monthNames);
-		monthComboBox.setModel(model2);
+		DefaultComboBoxModel monthModel = new DefaultComboBoxModel(monthNames);
+		monthComboBox.setModel(monthModel);
 		
 		// The year is selected only once the month combo has items, because the item listener
 		// reads both combos.
@@ -120,11 +120,11 @@ public class BottomUpQuestionViewController extends BottomUpQuestionView {
 
 		//頻度ComboBoxセット
 		String[] frequencyNames = new String[3];
-		frequencyNames[0] = new String("1回きり");
-		frequencyNames[1] = new String("毎日");
-		frequencyNames[2] = new String("毎週");
-		DefaultComboBoxModel model3 = new DefaultComboBoxModel(frequencyNames);
-		frequencyComboBox.setModel(model3);
+		frequencyNames[0] = "1回きり";
+		frequencyNames[1] = "毎日";
+		frequencyNames[2] = "毎週";
+		DefaultComboBoxModel frequencyModel = new DefaultComboBoxModel(frequencyNames);
+		frequencyComboBox.setModel(frequencyModel);
 	}
 	
 	/**

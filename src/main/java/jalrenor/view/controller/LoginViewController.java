@@ -40,8 +40,8 @@ public class LoginViewController extends LoginView {
 		if (!isFirstBoot) {
 			// Only a returning user gets a greeting by stored name, so the name is read only on
 			// this branch.
-			LoginController lc = new LoginController();
-			String name = lc.getName();
+			LoginController loginController = new LoginController();
+			String name = loginController.getName();
 			anshoubangouLabel.setText("<html><CENTER><font color = #006680 face =\"HG丸ｺﾞｼｯｸM-PRO\" size = 4>パスワードを入力してね");
 			greetingLabel.setText("<html><CENTER><font color = #006680 face =\"HG丸ｺﾞｼｯｸM-PRO\" size = 4><center>"
 					+ "こんにちは " + name + "さん、<BR>今日も元気に頑張ろう！");
@@ -64,12 +64,12 @@ public class LoginViewController extends LoginView {
 	@Override
 	protected void goButtonActionPerformed(MouseEvent e) {
 
-		LoginController lcl = new LoginController();
+		LoginController loginController = new LoginController();
 		// The first-boot flag fixed at construction decides the path: check the password, or go to
 		// initial settings.
 		if (!isFirstBoot) {
 			// 暗証番号チェック
-			if (lcl.checkPassword(new String(anshoubangouField.getPassword()))) {
+			if (loginController.checkPassword(new String(anshoubangouField.getPassword()))) {
 				MainViewController mvc = new MainViewController(frameViewController);
 				frameViewController.setPanel(mvc);
 			} else {

@@ -35,7 +35,7 @@ public class LookBackViewController extends LookBackView {
 	
 	public String deadLine;
 
-	public LookBackViewController(FrameViewController fc) {
+	public LookBackViewController(FrameViewController frameViewController) {
 		uDao = new UserInfoDao();
 		try {
 			// Only the first user record is used; if the read fails, the error is shown and the
@@ -49,7 +49,7 @@ public class LookBackViewController extends LookBackView {
 			userName.setText(userInfo.getName() + "が");
 		}
 		userName.setFont(AppLookAndFeelUtility.NORMAL_FONT);
-		this.frameViewController = fc;
+		this.frameViewController = frameViewController;
 	}
 
 	@Override
@@ -186,8 +186,8 @@ public class LookBackViewController extends LookBackView {
 	@Override
 	public void getYarukimeNodeData(final int ID, final DefaultMutableTreeNode tn) {
 		yDao = new YarukimeDao();
-		result = new String();
-		deadLine = new String();
+		result = "";
+		deadLine = "";
 		try {
 			yarukimeList = yDao.getAllAndDeletedRecords(ID);
 			yarukimeNode = new DefaultMutableTreeNode[yarukimeList.size()];
@@ -271,10 +271,10 @@ public class LookBackViewController extends LookBackView {
 	 * unfinished item shows 終了. A complete flag of 1 shows 済 either way.
 	 */
 	public void setResultFreq(final Yarukime y) {
-		Calendar week = getCalendar(y.getDeadline());
+		Calendar deadline = getCalendar(y.getDeadline());
 		// getCalendar sets the end of the deadline day, so a deadline of today counts as not yet
 		// past all day.
-		if (week.getTime().compareTo(Calendar.getInstance().getTime()) >= 0) {
+		if (deadline.getTime().compareTo(Calendar.getInstance().getTime()) >= 0) {
 			if (y.getCompleteFlag() == 0) {
 				result = "継続中";
 			} else if (y.getCompleteFlag() == 1) {

@@ -133,7 +133,6 @@ public class MainViewController extends MainView {
 			List<Yarukime> yarukimeList = yarukimeDao.getAllRecords();
 			List<Yarukime> yarukimeListTemp = new ArrayList<Yarukime>();
 
-			MainController mainController = new MainController();
 
 			// 削除されたやるきめを除くのはこれで。
 			for (Yarukime yarukime : yarukimeList) {
@@ -311,7 +310,6 @@ public class MainViewController extends MainView {
 													JOptionPane.YES_NO_OPTION);
 									if (option == JOptionPane.YES_OPTION) {
 										// 完了処理
-										MainController mainController = new MainController();
 										// After completing, the whole screen is rebuilt rather
 										// than edited in place, so the lists and the table stay
 										// consistent with the database.
@@ -331,7 +329,6 @@ public class MainViewController extends MainView {
 							}
 						} else if (e.getClickCount() == 2) {
 							// やるきめの上の目標に遷移
-							MainController mainController = new MainController();
 							// Uses the selected row as the list index. Nothing guards against
 							// getSelectedRow() returning -1.
 							PerfectYarukime perfectYarukime = perfectYarukimeList
@@ -574,7 +571,6 @@ public class MainViewController extends MainView {
 						JOptionPane.YES_NO_OPTION);
 
 				if (option == JOptionPane.YES_OPTION) {
-					MainController mainController = new MainController();
 					mainController
 							.deleteYarukime(perfectYarukimeList.get(
 									yarukimeTable.getSelectedRow())
@@ -660,7 +656,6 @@ public class MainViewController extends MainView {
 
 					if(option == JOptionPane.YES_OPTION){
 						// 完了処理
-						MainController mainController = new MainController();
 						mainController.completeDream(dream);
 						// フレーム更新
 						frameViewController.setPanel(new MainViewController(frameViewController));
@@ -687,7 +682,6 @@ public class MainViewController extends MainView {
 
 					if(option == JOptionPane.YES_OPTION){
 						// 削除処理
-						MainController mainController = new MainController();
 						mainController.deleteDream(dream);
 						// フレーム更新
 						frameViewController.setPanel(new MainViewController(frameViewController));
@@ -742,7 +736,6 @@ public class MainViewController extends MainView {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				MainController mainController = new MainController();
 				Aim aim = mainController.getAimFromMileStone(milestone);
 
 				if (aim.getAimID() != 0) {
@@ -763,7 +756,6 @@ public class MainViewController extends MainView {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				MainController mainController = new MainController();
 				Aim aim = mainController.getAimFromMileStone(milestone);
 
 				if (aim.getAimID() != 0) {
@@ -785,7 +777,6 @@ public class MainViewController extends MainView {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				MainController mainController = new MainController();
 				Aim aim = mainController.getAimFromMileStone(milestone);
 
 				// 目標を完了させたい
@@ -812,7 +803,6 @@ public class MainViewController extends MainView {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				MainController mainController = new MainController();
 				Aim aim = mainController.getAimFromMileStone(milestone);
 
 				// 目標を削除したい
@@ -895,7 +885,6 @@ public class MainViewController extends MainView {
 
 						// 完了に関する処理
 						if (option == JOptionPane.YES_OPTION) {
-							MainController mainController = new MainController();
 							mainController.completeMilestone(milestone);
 							// フレームの更新
 							frameViewController.setPanel(new MainViewController(frameViewController));
@@ -937,7 +926,6 @@ public class MainViewController extends MainView {
 					}
 					// 削除処理
 					System.out.println("salkdf");
-					MainController mainController = new MainController();
 					mainController.deleteMilestone(milestone);
 					// フレームの更新
 					frameViewController.setPanel(new MainViewController(
@@ -959,7 +947,6 @@ public class MainViewController extends MainView {
 				// instead of refusing.
 				if (milestone.getMilestoneID() != 0) { // マイルストーンの種ではない
 
-					MainController mainController = new MainController();
 					Aim aim = mainController.getAimByPrimaryKey(milestone.getAimID());
 					// The milestone's own completion is checked before its aim's, so a completed
 					// milestone under a completed aim shows the milestone message.

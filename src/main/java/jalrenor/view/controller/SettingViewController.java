@@ -27,11 +27,11 @@ public class SettingViewController extends SettingView{
 	private String selectedAvator;
 
 	/**
-	 * ifFirstBoot is passed to SettingView before init runs, so the base layout is built for the
+	 * isFirstBoot is passed to SettingView before init runs, so the base layout is built for the
 	 * first-boot case before the fields are filled.
 	 */
-	public SettingViewController(FrameViewController frameViewController, boolean ifFirstBoot) {
-		super(ifFirstBoot);
+	public SettingViewController(FrameViewController frameViewController, boolean isFirstBoot) {
+		super(isFirstBoot);
 		this.frameViewController = frameViewController;
 		this.init();
 	}
@@ -102,7 +102,7 @@ public class SettingViewController extends SettingView{
 				prop.load(propertyFile);
 			}
 			String mailAddress = prop.getProperty("mail-address");
-			mailAddressLabel.setText(new StringBuilder("お問い合わせはこちらに　" + mailAddress).toString());
+			mailAddressLabel.setText("お問い合わせはこちらに　" + mailAddress);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -374,13 +374,13 @@ public class SettingViewController extends SettingView{
 		// Pairwise scan over the six raw parameter names: i runs 0..4 and j from i+1..5, so each
 		// of the 15 pairs is compared once. The labeled break stops at the first duplicate so the
 		// message is appended only once.
-		barfor:for(int i = 0;i<5;i++){
+		duplicateCheck:for(int i = 0;i<5;i++){
 
 			for(int j = i + 1;j<6;j++){
 				if(validation.isEqual(para[i],para[j])){
 					message += "パラメータは６つ違う項目を作ってね。\n";
 					rs = false;
-					break barfor;
+					break duplicateCheck;
 				}
 			}
 		}

@@ -85,7 +85,6 @@ public class StatusViewController extends StatusView {
 		paramDefinition = new JLabel[paramList.size()];
 		//パラメータの名前を取得してセット
 		for(int i=0; i<paramList.size(); i++){
-			paramName[i] = new String();
 			paramName[i] = paramList.get(i).getName();
 			paramDefinition[i] = new JLabel("定義：" + paramList.get(i).getDefinition());
 		}

@@ -81,7 +81,7 @@ public class TopdownViewController extends TopdownView{
 	String yarukimeValue;
 	String yarukimeDeadline;
 	/** 未完了時の完了日 */
-	private static final String INIT_COMPELETE_DAY = "99999999";
+	private static final String INIT_COMPLETE_DAY = "99999999";
 	/** 夢の種 */
 	private static final String YUME_SEED = "夢の種";
 	/** 目標の種 */
@@ -142,7 +142,7 @@ public class TopdownViewController extends TopdownView{
 		initMilestoneQuestionList();
 		initYarukimeQuestionList();
 		initAvatorLabel();
-		initParamaterBox();
+		initParameterBox();
 		// The pair of model type and addOrMod picks the mode. null with 0 adds a dream. A parent
 		// with 0 adds a child under that parent. A record with 1 modifies that record. Other
 		// combinations leave vs and activeStatus unset.
@@ -284,7 +284,7 @@ public class TopdownViewController extends TopdownView{
 	/**
 	 * パラメータボックスを初期化する。
 	 */
-	private void initParamaterBox() {
+	private void initParameterBox() {
 		List<Parameter> parameterList = topdownController.getParameterList();
 		// Combo items are added in list order, so combo index i corresponds to the parameter with
 		// ID i+1, as createYarukimeInstance assumes.
@@ -595,7 +595,7 @@ public class TopdownViewController extends TopdownView{
 	{
 		// The parts are joined without checking them. Callers must pass a 4-digit year and a
 		// 2-digit month and day for the result to be yyyyMMdd.
-		String date = new String(year + month + day);
+		String date = year + month + day;
 		return date;
 	}
 
@@ -764,7 +764,7 @@ public class TopdownViewController extends TopdownView{
 		String day = paddingMonthOrDay(this.yarukimeDayComboBox.getSelectedItem().toString());
 		// The parameter combo index is 0-based and parameter IDs are stored 1-based, so 1 is
 		// added. setYarukimeValues subtracts it again. The completion day starts as
-		// INIT_COMPELETE_DAY, the marker for not yet completed.
+		// INIT_COMPLETE_DAY, the marker for not yet completed.
 		Yarukime yarukime
 		= new Yarukime(yarukimeID,
 				       milestoneID,
@@ -772,7 +772,7 @@ public class TopdownViewController extends TopdownView{
 				       this.yarukimeParameterBox.getSelectedIndex() + 1,
 				       Integer.parseInt(this.yarukimeValueTextField.getText()),
 				       0,
-				       INIT_COMPELETE_DAY,
+				       INIT_COMPLETE_DAY,
 				       0,
 				       getDateFromYMD(year, month, day),
 				       this.yarukimeFrequencyBox.getSelectedIndex());
@@ -791,7 +791,7 @@ public class TopdownViewController extends TopdownView{
 		String padMonthOrDay = monthOrDay;
 			if(monthOrDay.length() == 1)
 			{
-				padMonthOrDay = new String("0" + monthOrDay);
+				padMonthOrDay = "0" + monthOrDay;
 			}
 		return padMonthOrDay;
 	}
@@ -1043,7 +1043,7 @@ public class TopdownViewController extends TopdownView{
 	 */
 	private String validateAimAfterMilestone(Aim aim)
 	{
-		String message = new String();
+		String message = "";
 		// Starting at 0 means an aim with no other milestones always passes, because any real
 		// yyyyMMdd deadline is larger than 0.
 		int mostFarMilestoneDeadline = 0;
@@ -1086,7 +1086,7 @@ public class TopdownViewController extends TopdownView{
 	 */
 	private String validateMilestoneAfterYarukime(Milestone milestone)
 	{
-		String message = new String();
+		String message = "";
 		// With no yarukime under this milestone, the maximum stays 0 and any milestone deadline is
 		// accepted.
 		int mostFarYarukimeDeadline = 0;
@@ -1184,7 +1184,7 @@ public class TopdownViewController extends TopdownView{
 		String year = String.valueOf(today.get(Calendar.YEAR));
 		String month = paddingMonthOrDay(String.valueOf(today.get(Calendar.MONTH) + 1));
 		String day = paddingMonthOrDay(String.valueOf(today.get(Calendar.DATE)));
-		String nowDateStr = new String(year + month + day);
+		String nowDateStr = year + month + day;
 		// The deadline equal to today passes. Only strictly earlier dates are rejected.
 		if(Integer.parseInt(this.aimDeadline) < Integer.parseInt(nowDateStr))
 		{
@@ -1227,7 +1227,7 @@ public class TopdownViewController extends TopdownView{
 		String year = String.valueOf(today.get(Calendar.YEAR));
 		String month = paddingMonthOrDay(String.valueOf(today.get(Calendar.MONTH) + 1));
 		String day = paddingMonthOrDay(String.valueOf(today.get(Calendar.DATE)));
-		String nowDateStr = new String(year + month + day);
+		String nowDateStr = year + month + day;
 		// Both sides are yyyyMMdd, so integer order is date order. The aim comparison runs only
 		// when the checkpoint is not already in the past, so at most one of the two date messages
 		// is added.
@@ -1276,7 +1276,7 @@ public class TopdownViewController extends TopdownView{
 		String year = String.valueOf(today.get(Calendar.YEAR));
 		String month = paddingMonthOrDay(String.valueOf(today.get(Calendar.MONTH) + 1));
 		String day = paddingMonthOrDay(String.valueOf(today.get(Calendar.DATE)));
-		String nowDateStr = new String(year + month + day);
+		String nowDateStr = year + month + day;
 		// The checkpoint comparison runs only when the yarukime deadline is not already before
 		// today, so at most one date message is added.
 		if(Integer.parseInt(this.yarukimeDeadline) < Integer.parseInt(nowDateStr))
@@ -1340,7 +1340,7 @@ public class TopdownViewController extends TopdownView{
 						// All section validators run and their messages are concatenated, so the
 						// user sees every problem at once. Registration goes ahead only when the
 						// combined text is empty.
-						String message = new String();
+						String message = "";
 						message += validateDreamField();
 						message += validateAimField();
 						message += validateCheckPointField();
@@ -1432,7 +1432,7 @@ public class TopdownViewController extends TopdownView{
 				}
 				else
 				{
-					String message = new String();
+					String message = "";
 					message += validateDreamField();
 					//入力値バリデートにかかっていなければ
 					if(message.equals(""))
@@ -1489,7 +1489,7 @@ public class TopdownViewController extends TopdownView{
 					}
 					else
 					{
-						String message = new String();
+						String message = "";
 						message += validateAimField();
 						message += validateCheckPointField();
 						message += validateYarukimeField();
@@ -1568,7 +1568,7 @@ public class TopdownViewController extends TopdownView{
 				}
 				else
 				{
-					String message = new String();
+					String message = "";
 					message += validateAimField();
 					// This checks that the edited aim deadline still covers every ordinary
 					// milestone under it.
@@ -1633,7 +1633,7 @@ public class TopdownViewController extends TopdownView{
 					}
 					else
 					{
-						String message = new String();
+						String message = "";
 						message += validateCheckPointField();
 						message += validateYarukimeField();
 						//入力値バリデートにかかっていなければ
@@ -1712,7 +1712,7 @@ public class TopdownViewController extends TopdownView{
 					}
 					else
 					{
-						String message = new String();
+						String message = "";
 						message += validateCheckPointField();
 						// This checks that the edited checkpoint deadline still covers every
 						// yarukime under it.
@@ -1775,7 +1775,7 @@ public class TopdownViewController extends TopdownView{
 				}
 				else
 				{
-					String message = new String();
+					String message = "";
 					message += validateYarukimeField();
 					//入力値バリデートにかかっていなければ
 					if(message.equals(""))
@@ -1838,7 +1838,7 @@ public class TopdownViewController extends TopdownView{
 				}
 				else
 				{
-					String message = new String();
+					String message = "";
 					message += validateYarukimeField();
 					//入力値バリデートにかかっていなければ
 					if(message.equals(""))
