@@ -10,6 +10,7 @@ import jalrenor.model.Dream;
 import jalrenor.model.Milestone;
 import jalrenor.model.Parameter;
 import jalrenor.model.UserInfo;
+import jalrenor.view.common.ViewContext;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -138,7 +139,7 @@ public class DreamPathPanel extends JPanel {
 		// レイアウトをFlowLayoutにする
 		setLayout(layout);
 		// 画面サイズの設定
-		setPreferredSize(new Dimension(1024, 520));
+		setPreferredSize(new Dimension(ViewContext.WINDOW_WIDTH, ViewContext.MAIN_MIDDLE_HEIGHT));
 		// No milestone balloons have been appended yet, so the first setMilestoneBalloon call
 		// removes nothing.
 		milestoneBalloonNum = 0;

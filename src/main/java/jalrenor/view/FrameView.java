@@ -1,5 +1,7 @@
 package jalrenor.view;
 
+import jalrenor.view.common.ViewContext;
+
 import java.awt.BorderLayout;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -31,7 +33,7 @@ public abstract class FrameView extends JFrame {
 	 */
 	private void init() {
 		setIconImage(new ImageIcon("image/jalrenor_icon.png").getImage());
-		setBounds(0, 0, 1024, 768);
+		setBounds(0, 0, ViewContext.WINDOW_WIDTH, ViewContext.WINDOW_HEIGHT);
 		setResizable(false);
 		setTitle("jalrenor");
 		// Closing only calls this_windowClosing, so the subclass decides whether and how the

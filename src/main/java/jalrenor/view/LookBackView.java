@@ -14,6 +14,7 @@ import jalrenor.model.RepeatYarukime;
 import jalrenor.model.UserInfo;
 import jalrenor.model.Yarukime;
 import jalrenor.view.common.AppLookAndFeelUtility;
+import jalrenor.view.common.ViewContext;
 
 import java.awt.Dimension;
 import java.awt.Font;
@@ -65,8 +66,8 @@ public abstract class LookBackView extends AbstractPanelView implements
      * that moment; width and height add them to a 1024x768 base.
      */
     public Insets insets = getInsets();
-    public int width = 1024 + insets.left + insets.right;
-    public int height = 768 + insets.top + insets.bottom;
+    public int width = ViewContext.WINDOW_WIDTH + insets.left + insets.right;
+    public int height = ViewContext.WINDOW_HEIGHT + insets.top + insets.bottom;
     public JLabel userName;
     public JLabel avator;
     public ImageIcon avatorIcon;

@@ -1,5 +1,7 @@
 package jalrenor.view;
 
+import jalrenor.view.common.ViewContext;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -55,7 +57,7 @@ public abstract class MainView extends AbstractPanelView implements
         topPanel.setBackground(new Color(150, 150, 150));
         // 50 + 520 + 198 = 768, so the three bands fill a 1024x768 window when BorderLayout
         // honours the preferred heights.
-        topPanel.setPreferredSize(new Dimension(1024, 50));
+        topPanel.setPreferredSize(new Dimension(ViewContext.WINDOW_WIDTH, ViewContext.MAIN_TOP_HEIGHT));
 
         // タイトルラベルの設定
         titleLabel.setText("");
@@ -88,12 +90,12 @@ public abstract class MainView extends AbstractPanelView implements
 
         // 中パネルの設定
         middlePanel.setBackground(Color.WHITE);
-        middlePanel.setPreferredSize(new Dimension(1024, 520));
+        middlePanel.setPreferredSize(new Dimension(ViewContext.WINDOW_WIDTH, ViewContext.MAIN_MIDDLE_HEIGHT));
         middlePanel.add(dreamPathPanel);
 
         // 下パネルの設定
         bottomPanel.setBackground(Color.WHITE);
-        bottomPanel.setPreferredSize(new Dimension(1024, 198));
+        bottomPanel.setPreferredSize(new Dimension(ViewContext.WINDOW_WIDTH, ViewContext.MAIN_BOTTOM_HEIGHT));
 
         // 自分のコンテントペインの設定
         setLayout(new BorderLayout());

@@ -12,6 +12,7 @@ import jalrenor.model.Parameter;
 import jalrenor.model.UserInfo;
 import jalrenor.view.common.AppLookAndFeelUtility;
 import jalrenor.view.common.BirowTableRenderer;
+import jalrenor.view.common.ViewContext;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -70,8 +71,8 @@ private static final long serialVersionUID = 1L;		// 逐次復元化バージョ
 		 * Insets are taken while the panel is not yet laid out, so these are normally 1024 by 768
 		 * plus any border the panel already has.
 		 */
-		public int width = 1024 + insets.left + insets.right;
-		public int height = 768 + insets.top + insets.bottom; 
+		public int width = ViewContext.WINDOW_WIDTH + insets.left + insets.right;
+		public int height = ViewContext.WINDOW_HEIGHT + insets.top + insets.bottom; 
 	
 		public JLabel avator;
 		public ImageIcon avatorIcon;

@@ -1,6 +1,7 @@
 package jalrenor.view;
 
 import jalrenor.view.common.AppLookAndFeelUtility;
+import jalrenor.view.common.ViewContext;
 
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -96,8 +97,8 @@ public abstract class TopdownView extends AbstractPanelView implements MouseList
      * panel has at that point.
      */
     private Insets insets = getInsets();
-    private int width = 1024 + insets.left + insets.right;
-    private int height = 768 + insets.top + insets.bottom;
+    private int width = ViewContext.WINDOW_WIDTH + insets.left + insets.right;
+    private int height = ViewContext.WINDOW_HEIGHT + insets.top + insets.bottom;
 
     // 言及関係のコンポーネント
     protected JComboBox dreamBox;

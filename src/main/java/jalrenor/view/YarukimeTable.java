@@ -107,7 +107,7 @@ public class YarukimeTable extends JTable {
 		// The renderer is given the same list, so its row index must match the list order used
 		// above.
 		setFont(new Font("ＭＳ ゴシック", Font.BOLD, 10));
-		setDefaultRenderer(Object.class, new YarukimeTableRendaerer(
+		setDefaultRenderer(Object.class, new YarukimeTableRenderer(
 				perfectYarukimeList, dream));
 		JTableHeader jheader = getTableHeader();
 		jheader.setReorderingAllowed(false);

@@ -18,6 +18,7 @@ import jalrenor.view.ModelBalloonImage;
 import jalrenor.view.ObjectType;
 import jalrenor.view.YarukimeTable;
 import jalrenor.view.common.AppLookAndFeelUtility;
+import jalrenor.view.common.ViewContext;
 
 import java.awt.Cursor;
 import java.awt.Font;
@@ -354,7 +355,7 @@ public class MainViewController extends MainView {
 			// Absolute layout; the scroll pane fills a fixed 1024 by 198 area.
 			bottomPanel.setLayout(null);
 			sp = new JScrollPane(yarukimeTable);
-			sp.setBounds(0, 0, 1024, 198);
+			sp.setBounds(0, 0, ViewContext.WINDOW_WIDTH, ViewContext.MAIN_BOTTOM_HEIGHT);
 			bottomPanel.add(sp);
 
 		} catch (AppException e) {
@@ -450,10 +451,10 @@ public class MainViewController extends MainView {
 		for (int i = 0; i < clickableList.size(); i++) {
 			int posX = clickableList.get(i).getPosX();
 			int width = clickableList.get(i).getWidth();
-			// Clickable images store positions relative to the path panel. The 50 shifts them into
-			// this view's coordinates and must match the same offset in mouseMoved. Edges are
-			// exclusive on all sides.
-			int posY = clickableList.get(i).getPosY() + 50;
+			// Clickable images store positions relative to the path panel. MAIN_TOP_HEIGHT, the
+			// band above it, shifts them into this view's coordinates and must match the same offset
+			// in mouseMoved. Edges are exclusive on all sides.
+			int posY = clickableList.get(i).getPosY() + ViewContext.MAIN_TOP_HEIGHT;
 			int height = clickableList.get(i).getHeight();
 
 			if (x > posX && x < posX + width && y > posY && y < posY + height) {
@@ -999,7 +1000,7 @@ public class MainViewController extends MainView {
 		for (int i = 0; i < clickableList.size(); i++) {
 			int posX = clickableList.get(i).getPosX();
 			int width = clickableList.get(i).getWidth();
-			int posY = clickableList.get(i).getPosY() + 50;
+			int posY = clickableList.get(i).getPosY() + ViewContext.MAIN_TOP_HEIGHT;
 			int height = clickableList.get(i).getHeight();
 
 			if (x > posX && x < posX + width && y > posY && y < posY + height) {

@@ -17,7 +17,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  * Cell renderer that stripes rows by index and draws in blue the rows whose yarukime belongs to
  * the given dream.
  */
-public class YarukimeTableRendaerer extends DefaultTableCellRenderer {
+public class YarukimeTableRenderer extends DefaultTableCellRenderer {
 	/** 偶数カラーの背景色 **/
 	private static final Color BIROW_COLOR = new Color(240, 220, 220);
 	
@@ -40,7 +40,7 @@ public class YarukimeTableRendaerer extends DefaultTableCellRenderer {
 	 * @param perfectYarukimeList テーブルに表示するやるきめのリスト
 	 * @param dream 選択された夢
 	 */
-	public YarukimeTableRendaerer(List<PerfectYarukime> perfectYarukimeList, Dream dream) {
+	public YarukimeTableRenderer(List<PerfectYarukime> perfectYarukimeList, Dream dream) {
 		// 選択された夢に紐づくやるきめの行番号を取得
 		System.out.println(dream.getDreamID());
 		// Holds view row indices; the list is built once here, so a table whose rows are reordered
