@@ -27,7 +27,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
-import org.jfree.chart.plot.PlotRenderingInfo;
 import org.jfree.chart.plot.SpiderWebPlot;
 import org.jfree.data.category.DefaultCategoryDataset;
 import org.jfree.ui.RectangleInsets;
@@ -402,11 +401,10 @@ public class DreamPathPanel extends JPanel {
 			sp.setInsets(new RectangleInsets(0, 0, 10, 0));
 			//レーダーチャートを描写する矩形を作成
 			Rectangle2D.Double area = new Rectangle2D.Double(radarImage.getPosX() + 10, radarImage.getPosY(), radarImage.getWidth() + 50, radarImage.getHeight() - 30);
-			PlotRenderingInfo info = null;
-			g2.drawString("総経験値：" + String.valueOf(userInfo.getExpValue()), radarImage.getPosX() + 75, radarImage.getPosY() + 180);
+			g2.drawString("総経験値：" + userInfo.getExpValue(), radarImage.getPosX() + 75, radarImage.getPosY() + 180);
 			sp.setLabelFont(new Font("HG丸ｺﾞｼｯｸM-PRO", Font.PLAIN, 9));
 			sp.setOutlineVisible(false);
-			sp.draw(g2, area, null, null, info);
+			sp.draw(g2, area, null, null, null);
 		} catch (AppException e) {
 			e.printStackTrace();
 		}

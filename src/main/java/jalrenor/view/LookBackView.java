@@ -75,7 +75,7 @@ public abstract class LookBackView extends AbstractPanelView implements
     public JLabel avatorBalloon;
     public ImageIcon avatorBalloonIcon;
     public String avatorBalloonFilePath = "image/balloons/blue_balloon_west.png";
-    public JLabel jalrenor_2;
+    public JLabel jalrenor;
     public ImageIcon jalrenorIcon;
     public String jalrenorFilePath = "image/jalrenor_chan.png";
     public JLabel jalrenorBalloon;
@@ -136,7 +136,7 @@ public abstract class LookBackView extends AbstractPanelView implements
     public JPanel getTopPanel() {
         topPanel = new JPanel();
         topPanel.setLayout(new GridLayout(1, 2));
-        topPanel.add(getAvatorPanael());
+        topPanel.add(getAvatorPanel());
         topPanel.add(getJalrenorPanel());
         // Preferred size is ignored under the parent's null layout; the setBounds call below
         // decides the real area.
@@ -147,7 +147,7 @@ public abstract class LookBackView extends AbstractPanelView implements
     }
 
     // アバター台詞パネル取得
-    public JPanel getAvatorPanael() {
+    public JPanel getAvatorPanel() {
         // 左上アバターパネルの設定
         avatorPanel = new JPanel();
         // Null layout means the add order sets the z-order: components added first paint on top,
@@ -186,8 +186,8 @@ public abstract class LookBackView extends AbstractPanelView implements
         jalrenorPanel.setLayout(null);
 
         jalrenorIcon = new ImageIcon(jalrenorFilePath);
-        jalrenor_2 = new JLabel(jalrenorIcon);
-        jalrenor_2.setBounds(350, 20, 80, 150);
+        jalrenor = new JLabel(jalrenorIcon);
+        jalrenor.setBounds(350, 20, 80, 150);
 
         // 右上havioパネルの設定
         jalrenorBalloonIcon = new ImageIcon(jalrenorBalloonFilePath);
@@ -204,7 +204,7 @@ public abstract class LookBackView extends AbstractPanelView implements
         // layout.
         jalrenorPanel.add(jalrenorComment);
         jalrenorPanel.add(jalrenorBalloon);
-        jalrenorPanel.add(jalrenor_2);
+        jalrenorPanel.add(jalrenor);
         jalrenorPanel.setOpaque(false);
         return jalrenorPanel;
     }

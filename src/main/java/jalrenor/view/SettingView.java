@@ -382,7 +382,7 @@ public abstract class SettingView extends AbstractPanelView {
 				"image/update_icon_selected.png");// アップデートアイコン（選択時）
 		// The Twitter logo is loaded into a local variable and is not placed on the panel anywhere
 		// in this method.
-		ImageIcon twiterImg = new ImageIcon("image/twitter_logo.png");// Twitterロゴ
+		ImageIcon twitterImg = new ImageIcon("image/twitter_logo.png");// Twitterロゴ
 
 		// Listeners are registered before the components are placed. The handlers touch only
 		// fields that were already created above, and they read isFirstBoot at event time rather

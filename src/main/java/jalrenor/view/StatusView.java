@@ -41,7 +41,6 @@ import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 
-import org.jfree.chart.plot.PlotRenderingInfo;
 import org.jfree.chart.plot.SpiderWebPlot;
 import org.jfree.data.category.DefaultCategoryDataset;
 import org.jfree.ui.RectangleInsets;
@@ -487,11 +486,8 @@ private static final long serialVersionUID = 1L;		// 逐次復元化バージョ
 					        Rectangle2D.Double area = new Rectangle2D.Double(laderImage.getPosX()-40, laderImage.getPosY(),
 					        													laderImage.getWidth()+150, laderImage.getHeight()-40);
 
-					        // instance of information on the rendering plot (is NULL)
-					        PlotRenderingInfo info = null;
-
 					        // Write total attainment level to the lower right
-					        String gokei = new String("総経験値：" + userInfo.getExpValue());
+					        String gokei = "総経験値：" + userInfo.getExpValue();
 					        
 					        // The total is drawn before the plot, so the chart may cover it where
 					        // they overlap.
@@ -502,7 +498,7 @@ private static final long serialVersionUID = 1L;		// 逐次復元化バージョ
 					        plot.setOutlineVisible(false);
 
 					        // 図形描画
-					        plot.draw(g2, area, null, null, info);
+					        plot.draw(g2, area, null, null, null);
 
 				     	} catch (AppException e) {
 				     		e.printStackTrace();

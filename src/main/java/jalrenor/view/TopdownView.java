@@ -186,8 +186,8 @@ public abstract class TopdownView extends AbstractPanelView implements MouseList
         jalrenorHelpDream = createJalrenorHelpLabel();
         add(jalrenorHelpDream);
 
-        JLabel jalrenorBaloonCommentLabel = createJalrenorBalloonCommentLabel();
-        add(jalrenorBaloonCommentLabel);
+        JLabel jalrenorBalloonCommentLabel = createJalrenorBalloonCommentLabel();
+        add(jalrenorBalloonCommentLabel);
 
         avatorBalloonDreamLabel = createAvatorDreamLabel();
         add(avatorBalloonDreamLabel);

@@ -61,20 +61,19 @@ public class YarukimeTable extends JTable {
 					// 繰り返しでないやるきめ
 					Yarukime yarukime = perfectYarukime.getYarukime();
 					String deadline = AppUtility
-							.convertTimeToDisplayFormat(yarukime.getDeadline()
-									.toString());
+							.convertTimeToDisplayFormat(yarukime.getDeadline());
 					List<Parameter> parameter = parameterDao
 							.getRecordByParamID(yarukime.getParameterID());
 					// completeFlagが1の場合はtrue、それ以外はfalse
 					tableModel.setValueAt(yarukime.getCompleteFlag() == 1, i, 0);
-					tableModel.setValueAt(new String(yarukime.getName()), i, 1);
+					tableModel.setValueAt(yarukime.getName(), i, 1);
 					tableModel.setValueAt(mainController.getAimFromYarukime(
 							yarukime).getName(), i, 2);
-					tableModel.setValueAt(new String(deadline), i, 3);
+					tableModel.setValueAt(deadline, i, 3);
 					// Uses only the first matching parameter; an empty result throws
 					// IndexOutOfBoundsException, which is not caught here.
 					tableModel.setValueAt(parameter.get(0).getName(), i, 4);
-					tableModel.setValueAt(new Integer(yarukime.getExpValue()),
+					tableModel.setValueAt(yarukime.getExpValue(),
 							i, 5);
 				} else {
 					// 繰り返しやるきめ
@@ -83,18 +82,18 @@ public class YarukimeTable extends JTable {
 							.getRepeatYarukime();
 					String deadline = AppUtility
 							.convertTimeToDisplayFormat(repeatYarukime
-									.getDeadline().toString());
+									.getDeadline());
 					List<Parameter> parameter = parameterDao
 							.getRecordByParamID(yarukime.getParameterID());
 					// 繰り返しやるきめのcompleteFlagで判定
 					tableModel.setValueAt(repeatYarukime.getCompleteFlag() == 1,
 							i, 0);
-					tableModel.setValueAt(new String(yarukime.getName()), i, 1);
+					tableModel.setValueAt(yarukime.getName(), i, 1);
 					tableModel.setValueAt(mainController.getAimFromYarukime(
 							yarukime).getName(), i, 2);
-					tableModel.setValueAt(new String(deadline), i, 3);
+					tableModel.setValueAt(deadline, i, 3);
 					tableModel.setValueAt(parameter.get(0).getName(), i, 4);
-					tableModel.setValueAt(new Integer(yarukime.getExpValue()),
+					tableModel.setValueAt(yarukime.getExpValue(),
 							i, 5);
 				}
 			}
