@@ -77,14 +77,14 @@ public class AppContext {
 	public static final String BACK_ICON_FILE_PATH = "image/back_icon.png";
 	public static final String BACK_ICON_FOCUSED_FILE_PATH = "image/back_icon_selected.png";
 	public static final String FORWARD_ICON_FILE_PATH = "image/forward_icon.png";
-	public static final String FORWARD_ICON_FORCUSED_FILE_PATH = "image/forward_icon_selected.png";
+	public static final String FORWARD_ICON_FOCUSED_FILE_PATH = "image/forward_icon_selected.png";
 	public static final String REGISTER_ICON_FILE_PATH = "image/register_icon.png";
 	public static final String REGISTER_ICON_FOCUSED_FILE_PATH = "image/register_icon_selected.png";
 	public static final String ENTER_ICON_FILE_PATH = "image/enter_icon.png";
 	public static final String ENTER_ICON_FOCUSED_FILE_PATH = "image/enter_icon_selected.png";
 	public static final String TITLE_FILE_PATH = "image/title.png";
-	public static final String SETTING_ICOM_FILE_PATH = "image/setting_icon.png";
-	public static final String SETTING_ICOM_FOCUSED_FILE_PATH = "image/setting_icon_selected.png";
+	public static final String SETTING_ICON_FILE_PATH = "image/setting_icon.png";
+	public static final String SETTING_ICON_FOCUSED_FILE_PATH = "image/setting_icon_selected.png";
 	public static final String HELP_ICON_FILE_PATH = "image/help_icon.png";
 	public static final String HELP_ICON_FOCUSED_FILE_PATH = "image/help_icon_selected.png";
 	public static final String UPDATE_ICON_FILE_PATH = "image/update_icon.png";
