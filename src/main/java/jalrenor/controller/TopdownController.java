@@ -456,8 +456,8 @@ public class TopdownController {
 		Calendar tempCalendar = Calendar.getInstance();
 
 		// The month is set to deadlineMonth - 1 because Calendar months start at 0. For example, a
-		// deadlineMonth of 2 (February) is set as 1. Only year, month and day are set, so the time of day comes from
-		// getInstance(), taken after tempCalendar's.
+		// deadlineMonth of 2 (February) is set as 1. Only year, month and day are set, so the time
+		// of day comes from getInstance(), taken after tempCalendar's.
 		Calendar deadlineCalendar = Calendar.getInstance();
 		deadlineCalendar.set(deadlineYear, deadlineMonth - 1, deadlineDay);
 

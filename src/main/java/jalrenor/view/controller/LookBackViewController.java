@@ -7,7 +7,6 @@ import jalrenor.db.MilestoneDao;
 import jalrenor.db.RepeatYarukimeDao;
 import jalrenor.db.UserInfoDao;
 import jalrenor.db.YarukimeDao;
-import jalrenor.model.UserInfo;
 import jalrenor.model.Yarukime;
 import jalrenor.view.LookBackView;
 import jalrenor.view.common.AppLookAndFeelUtility;
